@@ -3,6 +3,8 @@ package app.com.qproject.framework.Utils;
 import android.content.Context;
 import android.provider.Settings;
 
+import app.com.qproject.R;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -20,7 +22,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 public class MQTTHelper implements MqttCallback {
 
     private final Context mCtx;
-    final  String serverURI = "tcp://mqtt.broker.example:1883";
+    final  String serverURI;
     private final String PASSWORD = "MQTT_PASSWORD_PLACEHOLDER";
     private final String USERNAME = "MQTT_USERNAME_PLACEHOLDER";
     String clientId;
@@ -31,6 +33,7 @@ public class MQTTHelper implements MqttCallback {
 
     public MQTTHelper(Context ctx,MQTTCallback listner) {
         mCtx = ctx;
+        serverURI = ctx.getString(R.string.mqtt_server_uri);
         clientId = Settings.Secure.getString(ctx.getContentResolver(),Settings.Secure.ANDROID_ID);
         mqttAndroidClient = new MqttAndroidClient(ctx, serverURI, clientId + new Random().nextInt());
         mqttAndroidClient.setCallback(new MqttCallbackExtended() {

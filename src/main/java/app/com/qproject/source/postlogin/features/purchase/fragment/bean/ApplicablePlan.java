@@ -1,5 +1,7 @@
 package app.com.qproject.source.postlogin.features.purchase.fragment.bean;
 
+import app.com.qproject.source.postlogin.features.family.bean.Link;
+
 import java.io.Serializable;
 
 /**

@@ -1,0 +1,24 @@
+package app.com.qproject.framework.Widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The app's text view.
+ */
+public class QupTextView extends AppCompatTextView {
+
+    public QupTextView(Context context) {
+        super(context);
+    }
+
+    public QupTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public QupTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

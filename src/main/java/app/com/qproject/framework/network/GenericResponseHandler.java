@@ -1,0 +1,45 @@
+package app.com.qproject.framework.network;
+
+import android.content.Context;
+
+import app.com.qproject.framework.network.Bean.ErrorBean;
+import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
+
+import retrofit.RetrofitError;
+
+/**
+ * Hands a call's result to the screen. A failed call whose body carries an error code reaches the
+ * screen as an ErrorBean; any other failure as the RetrofitError itself.
+ */
+public class GenericResponseHandler implements NetworkResponseHandler {
+
+    private final NetworkResponseHandler mDelegate;
+    private final Context mContext;
+
+    public GenericResponseHandler(NetworkResponseHandler delegate, Context context) {
+        mDelegate = delegate;
+        mContext = context;
+    }
+
+    @Override
+    public void onSuccess(Object responseBean) {
+        mDelegate.onSuccess(responseBean);
+    }
+
+    @Override
+    public void onError(Object errorBean) {
+        if (errorBean instanceof RetrofitError && ((RetrofitError) errorBean).getResponse() != null) {
+            ErrorBean bean = null;
+            try {
+                bean = (ErrorBean) ((RetrofitError) errorBean).getBodyAs(ErrorBean.class);
+            } catch (RuntimeException e) {
+                // the body is not an error bean
+            }
+            if (bean != null && bean.getError_code() != null) {
+                mDelegate.onError(bean);
+                return;
+            }
+        }
+        mDelegate.onError(errorBean);
+    }
+}
