@@ -143,6 +143,10 @@ public class Backend {
         store = new Store();
         broker = mqttPort > 0 ? new Broker(mqttPort) : null;
         AuthRoutes.register(this);
+        HomeRoutes.register(this);
+        FindRoutes.register(this);
+        RecordsRoutes.register(this);
+        ConsultRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);

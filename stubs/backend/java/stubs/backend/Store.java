@@ -18,7 +18,7 @@ import java.util.UUID;
 
 public class Store {
 
-    static final String[] SEEDS = {"auth"};
+    static final String[] SEEDS = {"auth", "home", "find", "records", "consult"};
 
     /** Every seeded and stored list and setting, by name. */
     public final JsonObject data = new JsonObject();
