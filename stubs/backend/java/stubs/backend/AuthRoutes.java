@@ -1,11 +1,13 @@
 /*
  * Sign-in, sign-up, OTP and token calls of the backend stand-in, and the open settings the start
- * screens read (accolades, theme, languages, contacts, app version).
+ * screens read (accolades, theme, languages, contacts, app version), and the privacy policy and
+ * terms pages the mobile-number screen links to.
  */
 package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
@@ -32,6 +34,16 @@ class AuthRoutes {
             reply.addProperty("forceFullUpdateCode", code);
             reply.addProperty("forceFullUpdateValue", versions.get("latest").getAsString());
             return reply;
+        });
+        b.open("GET", "/pages/{page}", c -> {
+            JsonObject page = s.object("pages").getAsJsonObject(c.param("page"));
+            if (page == null) {
+                throw new Fail(404, null);
+            }
+            String title = page.get("title").getAsString();
+            String html = "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
+                    + page.get("text").getAsString() + "</p></body></html>";
+            return new Backend.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
         b.open("POST", "/userauth/users/signin/{mobileNumber}", c -> {
             JsonObject user = s.find("users", "mobileNumber", c.param("mobileNumber"));

@@ -25,6 +25,13 @@ public class Store {
     private final Map<String, String> tokens = new HashMap<>();
 
     Store() {
+        reset();
+    }
+
+    /** Back to the seed data, with no token issued. */
+    public void reset() {
+        data.entrySet().clear();
+        tokens.clear();
         for (String seed : SEEDS) {
             InputStream in = Store.class.getResourceAsStream("/seed-" + seed + ".json");
             if (in == null) {

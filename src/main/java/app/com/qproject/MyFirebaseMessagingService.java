@@ -256,7 +256,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // method only logs.
             if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
                 // app is in foreground, broadcast the push message
-                Intent pushNotification = new Intent(this, QupHomeActivity.class);
+                Intent pushNotification = new Intent("pushNotification");
                 pushNotification.putExtra("message", message);
                 // getString throws a JSONException when screenToOpen or deepLinkPrimaryKey is
                 // missing. In that case nothing is broadcast and no sound is played.

@@ -1,6 +1,7 @@
 package app.com.qproject.framework.Widgets;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -20,5 +21,12 @@ public class QupTextView extends AppCompatTextView {
 
     public QupTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Underlines the text the view shows now.
+     */
+    public void underlineExistingText() {
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 }

@@ -43,7 +43,7 @@ public class DataCacheManager {
     /**
      * Returns null for a key that was never stored.
      */
-    public Object getData(String key, Class<?> type) {
+    public <T> T getData(String key, Class<T> type) {
         String json = mPreferences.getString(key, null);
         return json == null ? null : new Gson().fromJson(json, type);
     }

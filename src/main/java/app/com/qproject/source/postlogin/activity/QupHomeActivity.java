@@ -206,8 +206,8 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
                     String message = intent.getStringExtra("message");
-                    String navigateTo =  intent.getStringExtra("navigation");
-                    String navigateToId = intent.getStringExtra("navigationID");
+                    String navigateTo =  intent.getStringExtra("navigate_to");
+                    String navigateToId = intent.getStringExtra("navigate_to_id");
 
                     NotificationUtils mNotificationUtils = new NotificationUtils(getApplicationContext());
                     // Tapping the notification reopens this activity with these extras.

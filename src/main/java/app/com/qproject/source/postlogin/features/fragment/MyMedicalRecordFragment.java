@@ -42,6 +42,8 @@ import app.com.qproject.source.postlogin.features.template.bean.PrescriptionResp
 
 import com.rajat.pdfviewer.PdfViewerActivity;
 
+import retrofit.client.Response;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,6 +191,7 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
     // Handles document types, family members and prescription pages, told apart by type
     @Override
     public void onSuccess(Object responseBean) {
+        if (responseBean instanceof Response) { onRefresh(); return; } // a delete is done: reload
         // An empty list matches none of the list checks and falls to the last branch, which shows
         // the empty-state text.
         if (responseBean instanceof ArrayList && (((ArrayList) responseBean).size() > 0) && ((ArrayList) responseBean).get(0) instanceof SelectDocumentTypeBean) {
@@ -339,11 +342,10 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
         PrescriptionResponseBean.PatientPrescriptionResourceList item = prescriptionAdapter.getItem(position);
         QupPostLoginNetworkManager mQupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         HomeServiceClass mHomeServiceClass = mQupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-        // The snackbar and refresh below run right after the request is sent, without waiting for
-        // its response.
+        // The snackbar below shows right after the request is sent; the list reloads when the
+        // delete's reply arrives in onSuccess.
         mHomeServiceClass.deletePrescription(item.getPrescriptionId(), mQupPostLoginNetworkManager);
         Utils.showSnackBarNotificationGreen("Item Deleted Successfully", mParentView);
-        onRefresh();
     }
 
     @Override

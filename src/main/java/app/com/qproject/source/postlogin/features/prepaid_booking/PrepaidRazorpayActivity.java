@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * callbacks below, not through an activity result.
  */
 public class PrepaidRazorpayActivity extends AppCompatActivity implements PaymentResultListener {
-    RozerPayActivityInterface mlistener;
+    static RozerPayActivityInterface mlistener;
 
 
 

@@ -395,4 +395,11 @@ public interface HomeServiceClass {
                             @Body ReceiptRequestBean receiptRequestBean,
                             Callback<ReceiptResponseBean> callback);
 
+    /**
+     * Deletes a medical record and its file. The result is the raw Response.
+     */
+    @DELETE("/master-service/cms/masters/patient/prescription/{prescriptionId}")
+    void deletePrescription(@Path("prescriptionId") String prescriptionId,
+                            Callback<Response> callback);
+
 }

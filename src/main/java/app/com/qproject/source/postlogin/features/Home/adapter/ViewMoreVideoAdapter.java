@@ -236,17 +236,15 @@ public class ViewMoreVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView mImage;
         LinearLayout mShare;
         /**
-         * In the article layout parent_view is a RelativeLayout, while the link and video holders
-         * cast it to CardView. The cast must match the inflated layout or it throws
-         * ClassCastException.
+         * parent_view is a CardView in the article layout too, as HomeIndiViewMoreAdapter reads it.
          */
-        RelativeLayout mParentView;
+        CardView mParentView;
 
         public ArticleViewHolder(View itemView) {
             super(itemView);
             mLabel = (TextView)itemView.findViewById(R.id.tvTitle);
             mImage = (ImageView)itemView.findViewById(R.id.itemImage);
-            mParentView =(RelativeLayout)itemView.findViewById(R.id.parent_view);
+            mParentView =(CardView)itemView.findViewById(R.id.parent_view);
             mViewCount =(TextView)itemView.findViewById(R.id.view_count);
             mShare = (LinearLayout) itemView.findViewById(R.id.share);
             mShare.setOnClickListener(new View.OnClickListener() {

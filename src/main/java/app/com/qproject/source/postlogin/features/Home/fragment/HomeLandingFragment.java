@@ -357,7 +357,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         isConsultationMappingServiceFired = true;
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         FindDoctorServiceInterface doctorService = networkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
-        doctorService.getDoctorConsultationMapping("app.com.qproject.democlinic", networkManager);
+        doctorService.getDoctorConsultationMapping("app.com.qproject.sampleclinic", networkManager);
     }
 
     private void getConsultationActiveBookings() {
@@ -367,7 +367,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         FindDoctorServiceInterface doctorService = networkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
         InitiateChatPaymentRequestBean bean = new InitiateChatPaymentRequestBean();
         bean.setPatientId(DataCacheManager.getInstance(getContext()).getData("user_qup_id"));
-        bean.setIndividualClinicAppId("app.com.qproject.democlinic");
+        bean.setIndividualClinicAppId("app.com.qproject.sampleclinic");
         doctorService.getActiveConsultationBookings(bean, networkManager);
     }
 
@@ -444,6 +444,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         mWaitlistBokingRecycler.setLayoutManager(mRecentDoctorsList);
         mWaitlistBokingRecycler.addItemDecoration(new EqualSpacingItemDecoration(20), 0);
         mTemplateButton.setOnClickListener(this);
+        mParentView.findViewById(R.id.ib_sub_notifcation).setOnClickListener(this);
         subMenuLayout.setVisibility(View.GONE);
         subMenuShowing = false;
         mSubMenuButton.setImageResource(R.drawable.ic_add2);
@@ -553,6 +554,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         // Looked up by the tag "HomeMasterFragment". All navigation from this screen goes through
         // it, so it is null if nothing was added under that tag.
         mMasterFragment = (HomeMasterFragment) getActivity().getSupportFragmentManager().findFragmentByTag("HomeMasterFragment");
+        beanSubscription = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
         homeLandingRespons.clear();
         manageHomeCard();
         mParentView.refreshDrawableState();
@@ -1071,7 +1073,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
                 break;
             case R.id.early_bird_timer_container:
                 QupPrimeSubscriptionFragment fragment = new QupPrimeSubscriptionFragment();
-                // beanSubscription is null until a subscription response has arrived, and is
+                // beanSubscription is the cached subscription, or null when none is cached, and is
                 // passed through as is.
                 fragment.setSubscriptionBean(beanSubscription);
                 mMasterFragment.loadFragment(fragment, true);
@@ -1090,6 +1092,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
                 break;
             case R.id.from_YourDoctorBtn:
             case R.id.from_your_doctor_for_you:
+            case R.id.ib_sub_templates:
                 mMasterFragment.loadFragment(new FromYourDoctorForYou(), true);
                 break;
             case R.id.online_ConsultationBtn:
@@ -1139,7 +1142,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         CheckupsListInterface checkupsListInterface = circleNetworkManager.getBaseAdapter(getActivity()).create(CheckupsListInterface.class);
         homeCheckupsDTO checkDto = new homeCheckupsDTO();
         checkDto.setParentPatientId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));
-        checkDto.setIndiClinicAppId("app.com.qproject.democlinic");
+        checkDto.setIndiClinicAppId("app.com.qproject.sampleclinic");
         checkDto.setPatientMobileNumber(DataCacheManager.getInstance(getActivity()).getData("mobile_number"));
         checkupsListInterface.checkActiveBookings(checkDto, circleNetworkManager);
     }

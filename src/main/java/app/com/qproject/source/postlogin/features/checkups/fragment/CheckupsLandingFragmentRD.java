@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.com.qproject.R;
 import app.com.qproject.framework.Database.database.QUPDatabase;
 import app.com.qproject.framework.Database.entity.MyFamilyListResponseBean;
+import app.com.qproject.framework.Fragments.MasterFragment;
 import app.com.qproject.framework.Interfaces.QupBackEventListner;
 import app.com.qproject.framework.Utils.TouchSupressListner;
 import app.com.qproject.framework.Utils.Utils;
@@ -66,7 +67,7 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
     private boolean isServiceFired = false;
     private boolean FilterAllwaysVisibleFlag;
     private ArrayList<CheckResponseBean> mFilteredDataList, mDatalist;
-    private CheckupMasterFragment mMasterFragment;
+    private MasterFragment mMasterFragment;
     private MyCheckupsListAdapterRD mAdapter;
     private ArrayList<MyFamilyListResponseBean> myMemberList;
     boolean sortingFlag;
@@ -220,9 +221,8 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
         ((QupHomeActivity) getActivity()).hideRightMenu();
         ((QupHomeActivity) getActivity()).showBottomMenu();
         ((QupHomeActivity) getActivity()).setStatusBarColor(0);
-        // The master fragment is looked up on each resume. If it is not found, tapping an active
-        // booking does nothing.
-        mMasterFragment = (CheckupMasterFragment) getActivity().getSupportFragmentManager().findFragmentByTag("CheckupMasterFragment");
+        // The master fragment is looked up on each resume: the tab this screen was opened in.
+        mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
         // This is cleared on every resume, so the first empty response reads as "no checkups at
         // all" rather than "no filter match".
         FilterAllwaysVisibleFlag = false;

@@ -246,7 +246,7 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(uri);
         intent.setPackage(GOOGLE_TEZ_PACKAGE_NAME);  //package name of Google Pay
-        checkDoctorMobileNumber(intent, TEZ_REQUEST_CODE);
+        startActivityForResult(intent, TEZ_REQUEST_CODE);
     }
 
     private void checkDoctorMobileNumber(Intent intent, int TEZ_REQUEST_CODE) {

@@ -36,7 +36,8 @@ import com.rajat.pdfviewer.PdfViewerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Retrofit;
+import retrofit.RestAdapter;
+import retrofit.client.Response;
 
 /**
  * Lists prescriptions for one family member at a time, and the member strip picks whose list is
@@ -84,7 +85,7 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
         // callback for the response.
         NetworkResponseHandler responseHandler = new GenericResponseHandler(this, getActivity());
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(responseHandler);
-        Retrofit mAdapter = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mAdapter = networkManager.getBaseAdapter(getActivity());
         HomeServiceClass serviceClass = mAdapter.create(HomeServiceClass.class);
 
         GetPrescriptionRequestBean getPrescriptionRequestBean = new GetPrescriptionRequestBean();
@@ -163,6 +164,7 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
 
     @Override
     public void onSuccess(Object responseBean) {
+        if (responseBean instanceof Response) { onRefresh(); return; } // a delete is done: reload
 
         // A non-empty list whose first element is a family member is taken as the member list. An
         // empty list falls through to the last branch, which shows the placeholder image.
@@ -265,11 +267,10 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
         PrescriptionResponseBean.PatientPrescriptionResourceList patientPrescriptionResourceList = prescriptionAdapter.getItem(position);
         NetworkResponseHandler responseHandler = new GenericResponseHandler(this, getActivity());
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(responseHandler);
-        Retrofit mAdapter = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mAdapter = networkManager.getBaseAdapter(getActivity());
         HomeServiceClass serviceClass = mAdapter.create(HomeServiceClass.class);
         serviceClass.deletePrescription(patientPrescriptionResourceList.getPrescriptionId(), networkManager);
         Toast.makeText(getActivity(), "Prescription Deleted Successfully", Toast.LENGTH_SHORT).show();
-        onRefresh();
 
     }
 

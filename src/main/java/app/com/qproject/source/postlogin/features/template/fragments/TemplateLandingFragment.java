@@ -22,7 +22,7 @@ import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
 import app.com.qproject.source.postlogin.features.Home.Interface.HomeServiceClass;
-import app.com.qproject.source.postlogin.features.Home.fragment.HomeMasterFragment;
+import app.com.qproject.framework.Fragments.MasterFragment;
 import app.com.qproject.source.postlogin.features.Home.listerns.PaginationListener;
 import app.com.qproject.source.postlogin.features.template.adapter.PatientTemplateAdapter;
 import app.com.qproject.source.postlogin.features.template.bean.GetPatientTemplateBean;
@@ -48,7 +48,7 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
     private PatientTemplateAdapter patientTemplateAdapter;
     private List<PatientTemplateBean.PatientTemplateMappingResourceList> mDataList;
     private ImageView no_template;
-    private HomeMasterFragment mMasterFragment;
+    private MasterFragment mMasterFragment;
     private SwipeRefreshLayout swipeRefreshLayout;
     private View mParentView;
 
@@ -185,9 +185,9 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
     @Override
     public void onResume() {
         super.onResume();
-        // Looked up by tag on each resume so the back button acts on the current home master
-        // fragment.
-        mMasterFragment = (HomeMasterFragment) getActivity().getSupportFragmentManager().findFragmentByTag("HomeMasterFragment");
+        // Looked up on each resume so the back button acts on the master of the tab showing this
+        // screen.
+        mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
         ((QupHomeActivity) getActivity()).hideBottomMenu();
     }
 

@@ -1,0 +1,111 @@
+package app.com.qproject.source.postlogin.features.Home.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of the user's notifications. The notifications sit under "_embedded" and the paging
+ * data under "page".
+ */
+public class AllNotificationResponseBean implements Serializable {
+
+    @SerializedName("_embedded")
+    @Expose
+    private Embedded embedded;
+    @SerializedName("page")
+    @Expose
+    private Page page;
+
+    public Embedded getEmbedded() {
+        return embedded;
+    }
+
+    public Page getPage() {
+        return page;
+    }
+
+    /**
+     * The notifications of the page.
+     */
+    public static class Embedded implements Serializable {
+
+        @SerializedName("notificationForPatientResourceList")
+        @Expose
+        private List<NotificationItem> notificationForPatientResourceList;
+
+        public List<NotificationItem> getNotificationForPatientResourceList() {
+            return notificationForPatientResourceList;
+        }
+    }
+
+    /**
+     * Paging data: pages are counted from 0.
+     */
+    public static class Page implements Serializable {
+
+        @SerializedName("totalPages")
+        @Expose
+        private int totalPages;
+
+        public int getTotalPages() {
+            return totalPages;
+        }
+    }
+
+    /**
+     * One notification sent to the user: its category, text, time (epoch milliseconds) and whether
+     * it has been read.
+     */
+    public static class NotificationItem implements Serializable {
+
+        @SerializedName("notificationForPatientId")
+        @Expose
+        private String notificationForPatientId;
+        @SerializedName("notificationType")
+        @Expose
+        private String notificationType;
+        @SerializedName("title")
+        @Expose
+        private String title;
+        @SerializedName("message")
+        @Expose
+        private String message;
+        @SerializedName("createdDate")
+        @Expose
+        private Long createdDate;
+        @SerializedName("read")
+        @Expose
+        private boolean read;
+
+        public String getNotificationForPatientId() {
+            return notificationForPatientId;
+        }
+
+        public String getNotificationType() {
+            return notificationType;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public Long getCreatedDate() {
+            return createdDate;
+        }
+
+        public boolean isRead() {
+            return read;
+        }
+
+        public void setRead(boolean read) {
+            this.read = read;
+        }
+    }
+}
