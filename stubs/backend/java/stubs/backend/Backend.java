@@ -136,6 +136,7 @@ public class Backend {
     public final Broker broker;
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
+    private final java.util.concurrent.ExecutorService executor = Executors.newFixedThreadPool(4);
     /** The last SMS text sent to each number, as the console prints it. */
     public final Map<String, String> sms = new LinkedHashMap<>();
 
@@ -148,7 +149,7 @@ public class Backend {
         RecordsRoutes.register(this);
         ConsultRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
     }
@@ -159,6 +160,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        executor.shutdown();
         if (broker != null) {
             broker.stop();
         }

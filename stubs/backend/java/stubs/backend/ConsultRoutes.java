@@ -68,9 +68,14 @@ class ConsultRoutes {
 
         // Questions to a doctor.
         b.route("GET", "/patient-service/question-answer/get/doctor-mapping/{doctorId}", c -> {
+            // A doctor with no question-answer mapping is refused; a mapped one says whether it is on.
+            JsonObject consult = consultDoctor(s, c.param("doctorId"));
+            if (consult == null || !consult.has("enableQAndA")) {
+                throw new Fail(400, "QADM001");
+            }
             JsonObject reply = new JsonObject();
             reply.addProperty("doctorId", c.param("doctorId"));
-            reply.addProperty("enableQAndA", takesQuestions(s, c.param("doctorId")));
+            reply.add("enableQAndA", consult.get("enableQAndA"));
             return reply;
         });
         b.route("POST", "/patient-service/question-answer/patient/add", c -> {
@@ -427,7 +432,7 @@ class ConsultRoutes {
                 }
             }
             if (!paytmChecksum(s, signed).equals(str(response, "CHECKSUMHASH")) || !"TXN_SUCCESS".equals(str(response, "STATUS"))
-                    || order.get("amount").getAsDouble() != Double.parseDouble(str(response, "TXNAMOUNT"))) {
+                    || str(response, "TXNAMOUNT") == null || order.get("amount").getAsDouble() != Double.parseDouble(str(response, "TXNAMOUNT"))) {
                 order.addProperty("status", "FAILED");
                 throw new Fail(400, "PAY003");
             }
@@ -492,13 +497,12 @@ class ConsultRoutes {
         return entity == null ? null : entity.get("name");
     }
 
-    /** Whether the doctor answers questions; a doctor who does not, or is unknown, is refused. */
-    private static boolean takesQuestions(Store s, String doctorId) {
+    /** Questions go only to a doctor who takes them. */
+    private static void takesQuestions(Store s, String doctorId) {
         JsonObject consult = doctorId == null ? null : consultDoctor(s, doctorId);
-        if (consult == null || !consult.get("enableQAndA").getAsBoolean()) {
+        if (consult == null || !consult.has("enableQAndA") || !consult.get("enableQAndA").getAsBoolean()) {
             throw new Fail(400, "QADM001");
         }
-        return true;
     }
 
     // ----- consultations

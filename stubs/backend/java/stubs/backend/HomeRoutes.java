@@ -3,8 +3,12 @@
  * configuration, subscription and consultation mapping, the home cards (active bookings and
  * active consultations), the server's clock, push registration, the user's notifications, and
  * the content server's home page (version, sections, section pages, view counts, FAQ,
- * testimonials, helpline) with the FAQ web page. One control call stands in for the clinic
- * sending the user a notification.
+ * testimonials, helpline, images) with the FAQ web page. Control calls stand in for the clinic
+ * sending the user a notification, and for a server clock that is off from this machine's.
+ *
+ * Lists kept here: clinicApp, cms, notificationTypes (seed); userLanguages, pushRegistrations,
+ * notifications, serverClock (state). Read from the other areas: users, languages, entities,
+ * bookings, consultations, subscriptions.
  */
 package stubs.backend;
 
@@ -13,6 +17,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +27,10 @@ import stubs.backend.Backend.Fail;
 
 class HomeRoutes {
 
-    /** Booking states that still show on the home screen's active bookings card. */
+    /**
+     * Bookings of today or later that show on the home screen's cards: waiting, with the doctor,
+     * missed (skipped) or removed by the clinic.
+     */
     static final List<String> ACTIVE_BOOKING_STATES = Arrays.asList("ACTIVE", "CHECKED_IN", "SKIPPED", "REMOVED");
 
     static void register(Backend b) {
@@ -84,11 +93,13 @@ class HomeRoutes {
             JsonObject request = c.json();
             clinicApp(s, string(request, "indiClinicAppId"), "BOOKING_APP_NOT_FOUND");
             ownUser(c, string(request, "parentPatientId"));
+            long today = LocalDate.now(FindRoutes.CLINIC_ZONE).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
             JsonArray reply = new JsonArray();
             for (JsonElement e : s.list("bookings")) {
                 JsonObject booking = e.getAsJsonObject();
                 if (c.user.get("userQupId").getAsString().equals(string(booking, "parentPatientId"))
-                        && ACTIVE_BOOKING_STATES.contains(string(booking, "bookingStatus"))) {
+                        && ACTIVE_BOOKING_STATES.contains(string(booking, "bookingStatus"))
+                        && Long.parseLong(string(booking, "bookingSlotDatePerUTC")) >= today) {
                     JsonObject card = new JsonObject();
                     for (String field : new String[]{"patientBookingRequestId", "bookedFamilyMemberFirstName",
                             "bookedFamilyMemberLastName", "relationName", "bookingSlotDateAsFormattedStringPerIST",
@@ -111,8 +122,8 @@ class HomeRoutes {
             for (JsonElement e : s.list("consultations")) {
                 JsonObject consultation = e.getAsJsonObject();
                 if (c.user.get("userQupId").getAsString().equals(string(consultation, "patientId"))
-                        && "SUCCESS".equals(string(consultation, "paymentStatus"))
-                        && "ACTIVE".equals(string(consultation, "chatStatus"))) {
+                        && "PURCHASED".equals(string(consultation, "paymentStatus"))
+                        && "OPEN".equals(string(consultation, "chatStatus"))) {
                     reply.add(consultation);
                 }
             }
@@ -120,9 +131,16 @@ class HomeRoutes {
         });
 
         b.route("GET", "/booking-service/common/server-time", c -> {
+            JsonElement offset = s.object("serverClock").get("offsetMinutes");
+            long now = System.currentTimeMillis() + (offset == null ? 0 : offset.getAsLong() * 60_000L);
             JsonObject reply = new JsonObject();
-            reply.addProperty("currentServerTimeAtUTC", String.valueOf(System.currentTimeMillis()));
+            reply.addProperty("currentServerTimeAtUTC", String.valueOf(now));
             return reply;
+        });
+        // The server's clock set ahead (or, negative, behind) of this machine's by some minutes.
+        b.open("PUT", "/control/server-time/offset/{minutes}", c -> {
+            s.object("serverClock").addProperty("offsetMinutes", Long.parseLong(c.param("minutes")));
+            return s.object("serverClock");
         });
 
         // Push registration: one device registration per user, the latest one kept.
@@ -266,6 +284,15 @@ class HomeRoutes {
             return reply;
         });
         b.open("GET", "/hospital_api/getHospitalContacts", c -> s.object("cms").get("contacts"));
+        // The logo and the thumbnails the content names (files beside the seed data).
+        b.open("GET", "/uploads/{folder}/{file}", c -> {
+            try (java.io.InputStream in = HomeRoutes.class.getResourceAsStream("/uploads/" + c.param("folder") + "/" + c.param("file"))) {
+                if (in == null || !c.param("file").endsWith(".png")) {
+                    throw new Fail(404, null);
+                }
+                return new Backend.Raw("image/png", in.readAllBytes());
+            }
+        });
         b.open("GET", "/master-service/patient/faq.html", c -> {
             StringBuilder html = new StringBuilder("<html><head><title>FAQ</title></head><body><h1>Frequently asked questions</h1>");
             for (JsonElement e : s.object("cms").getAsJsonArray("faq")) {

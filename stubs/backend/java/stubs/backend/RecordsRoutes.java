@@ -1,8 +1,8 @@
 /*
  * Records calls of the backend stand-in: the user's family, medical records and the doctors the
  * user added, weight and kidney-function readings, vaccination schedules, the clinic's tool
- * mappings, checkups (read from the bookings the find calls store), templates, prescriptions and
- * bill receipts with their files. A few control calls stand in for the clinic's side: sharing a
+ * mappings, checkups (read from the bookings the find calls store, list "bookings"), templates,
+ * prescriptions and bill receipts with their files. A few control calls stand in for the clinic's side: sharing a
  * template, sending a prescription, issuing a receipt, giving a vaccine.
  */
 package stubs.backend;
@@ -37,8 +37,6 @@ import stubs.backend.Backend.Fail;
 class RecordsRoutes {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
-    /** Bookings with this status (any case) are still running. */
-    private static final String ACTIVE = "ACTIVE";
 
     static void register(Backend b) {
         Store s = b.store;
@@ -469,8 +467,9 @@ class RecordsRoutes {
 
     private static void registerCheckups(Backend b, Store s) {
         b.route("POST", "/booking-service/patient-appointment/booking/my-checkups", c -> {
-            String parent = ownParent(c, str(c.json(), "parentPatientId"));
-            return checkups(s, r -> parent.equals(str(r, "parentPatientId")));
+            JsonObject request = c.json();
+            String parent = ownParent(c, str(request, "parentPatientId"));
+            return checkups(s, r -> parent.equals(str(r, "parentPatientId")) && str(request, "indiClinicAppId").equals(str(r, "indiClinicAppId")));
         });
         b.route("POST", "/booking-service/patient-appointment/booking/family-checkups/date-range", c -> {
             JsonObject request = c.json();
@@ -481,18 +480,9 @@ class RecordsRoutes {
             return checkups(s, r -> {
                 LocalDate day = bookingDay(r);
                 return parent.equals(str(r, "parentPatientId")) && member.equals(str(r, "bookedFamilyMemberId"))
+                        && str(request, "indiClinicAppId").equals(str(r, "indiClinicAppId"))
                         && (from == null || (day != null && !day.isBefore(from))) && (to == null || (day != null && !day.isAfter(to)));
             });
-        });
-        b.route("POST", "/booking-service/patient-appointment/booking/active-bookings", c -> {
-            String parent = ownParent(c, str(c.json(), "parentPatientId"));
-            JsonArray active = new JsonArray();
-            for (JsonObject booking : select(s.list("bookings"), r -> parent.equals(str(r, "parentPatientId")) && ACTIVE.equalsIgnoreCase(str(r, "bookingStatus")))) {
-                JsonObject row = booking.deepCopy();
-                row.addProperty("customBookingFlag", isCustom(booking));
-                active.add(row);
-            }
-            return active;
         });
         b.route("GET", "/booking-service/patient-appointment/booking/details/{patientBookingRequestId}", c -> {
             JsonObject booking = s.find("bookings", "patientBookingRequestId", c.param("patientBookingRequestId"));
@@ -532,7 +522,7 @@ class RecordsRoutes {
         return false;
     }
 
-    /** The booking's day: its dd-MMM-yyyy date, or else the date its UTC time starts with. */
+    /** The booking's day: its dd-MMM-yyyy date, or else the UTC day of its time in milliseconds. */
     private static LocalDate bookingDay(JsonObject booking) {
         if (!blank(booking, "bookingSlotDateAsFormattedStringPerIST")) {
             try {
@@ -543,8 +533,8 @@ class RecordsRoutes {
                 // fall through to the UTC date
             }
         }
-        if (!blank(booking, "bookingSlotDatePerUTC") && str(booking, "bookingSlotDatePerUTC").length() >= 10) {
-            return LocalDate.parse(str(booking, "bookingSlotDatePerUTC").substring(0, 10));
+        if (str(booking, "bookingSlotDatePerUTC").matches("\\d+")) {
+            return java.time.Instant.ofEpochMilli(Long.parseLong(str(booking, "bookingSlotDatePerUTC"))).atZone(ZoneOffset.UTC).toLocalDate();
         }
         return null;
     }
@@ -607,6 +597,7 @@ class RecordsRoutes {
             }
             String doctorId = blank(request, "doctorId") ? null : str(request, "doctorId");
             List<JsonObject> receipts = select(s.list("receipts"), r -> str(r, "patientMobileNumber").equals(str(request, "patientMobileNumber"))
+                    && str(r, "indiClinicId").equals(str(request, "indiClinicId"))
                     && (doctorId == null || doctorId.equals(str(r, "doctorId"))));
             receipts.sort(Comparator.comparingLong((JsonObject r) -> r.get("issuedOn").getAsLong()).reversed());
             return page(receipts, c, "billingReceiptResourceList");
@@ -624,12 +615,13 @@ class RecordsRoutes {
         b.open("POST", "/control/records/receipts", c -> {
             JsonObject request = c.json();
             JsonObject user = s.find("users", "mobileNumber", str(request, "patientMobileNumber"));
-            if (user == null || blank(request, "receiptName") || blank(request, "amount")) {
+            if (user == null || blank(request, "indiClinicId") || blank(request, "receiptName") || blank(request, "amount")) {
                 throw new Fail(400, "BL003");
             }
             String id = Store.newId();
             JsonObject receipt = new JsonObject();
             receipt.addProperty("receiptId", id);
+            receipt.addProperty("indiClinicId", str(request, "indiClinicId"));
             receipt.addProperty("receiptName", str(request, "receiptName"));
             receipt.addProperty("patientName", blank(request, "patientName")
                     ? str(user, "firstName") + " " + str(user, "lastName") : str(request, "patientName"));

@@ -1,6 +1,9 @@
 package app.com.qproject;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +13,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -24,6 +33,10 @@ import java.util.function.Supplier;
 
 import app.com.qproject.framework.Database.database.QUPDatabase;
 import app.com.qproject.framework.Utils.LanguageUtils;
+import app.com.qproject.framework.storage.DataCacheManager;
+import app.com.qproject.framework.storage.NetworkCacheManager;
+import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.Home.fragment.HomeLandingFragment;
 import stubs.backend.Backend;
 
 import static org.junit.Assert.fail;
@@ -49,6 +62,28 @@ public abstract class AppTest {
         // Singletons that keep the previous test's application
         clearStatic(QUPDatabase.class, "mInstance");
         clearStatic(LanguageUtils.class, "mInstance");
+        // Android creates the manifest's providers when the app starts; Robolectric leaves that to us.
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.com.qproject.firebaseinitprovider");
+        // and binds Paho's MQTT service when the app asks for it.
+        MqttService mqtt = Robolectric.setupService(MqttService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), mqtt.onBind(new Intent()));
+    }
+
+    /**
+     * Signs the test user in as the OTP screen does on success, then opens the home screen and
+     * waits for its landing page.
+     */
+    protected static QupHomeActivity signedInHome() {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkCacheManager.getInstance(app).storeData("access_sec_token", backend.store.issueToken(MOBILE));
+        DataCacheManager.getInstance(app).storeData("mobile_number", MOBILE);
+        DataCacheManager.getInstance(app).storeBooleanData("isLogin", true);
+        DataCacheManager.getInstance(app).storeData("qup_user_name", "Asha Patil");
+        QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
+        waitFor("the home landing", () -> shown(home, HomeLandingFragment.class));
+        return home;
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {

@@ -21,10 +21,6 @@ public class DataSnapshot {
         mOrderByChild = orderByChild;
     }
 
-    public String getKey() {
-        return mRef.getKey();
-    }
-
     public boolean exists() {
         return mValue != null;
     }

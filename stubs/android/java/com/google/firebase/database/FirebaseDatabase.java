@@ -34,7 +34,6 @@ public class FirebaseDatabase {
 
     private final Map<String, Object> mRoot = new TreeMap<>(KEY_ORDER);
     private final List<Registration> mRegistrations = new ArrayList<>();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     private FirebaseDatabase() {
     }
@@ -132,13 +131,13 @@ public class FirebaseDatabase {
 
     synchronized void readOnce(Query query, ValueEventListener listener) {
         Object value = read(query.mPath);
-        mMainHandler.post(() -> listener.onDataChange(new DataSnapshot(query.ref(), value, query.mOrderByChild)));
+        mainThread().post(() -> listener.onDataChange(new DataSnapshot(query.ref(), value, query.mOrderByChild)));
     }
 
     /** Events reach the app on the main thread, in the order they happened, while it still listens. */
     private void deliver(Registration registration, Object value) {
         DataSnapshot snapshot = new DataSnapshot(registration.query.ref(), value, registration.query.mOrderByChild);
-        mMainHandler.post(() -> {
+        mainThread().post(() -> {
             boolean registered;
             synchronized (this) {
                 registered = mRegistrations.contains(registration);
@@ -147,6 +146,10 @@ public class FirebaseDatabase {
                 registration.listener.onDataChange(snapshot);
             }
         });
+    }
+
+    private static Handler mainThread() {
+        return new Handler(Looper.getMainLooper());
     }
 
     private static Integer asInt(String key) {

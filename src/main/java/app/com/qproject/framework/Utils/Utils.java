@@ -124,7 +124,7 @@ public class Utils {
     }
 
     public static String getHealthRecordDate(Long epochMillis) {
-        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date(epochMillis));
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date(epochMillis));
     }
 
     /**

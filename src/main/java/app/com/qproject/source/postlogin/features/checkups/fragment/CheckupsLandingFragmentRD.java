@@ -355,7 +355,7 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
         if (!isServiceFired) {
             // The request uses the cached user id and mobile number together with a fixed clinic
             // app id.
-            final CheckupRequestBean checkupRequestBean = new CheckupRequestBean(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"), DataCacheManager.getInstance(getActivity()).getData("mobile_number"), "app.com.qproject.democlinic");
+            final CheckupRequestBean checkupRequestBean = new CheckupRequestBean(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"), DataCacheManager.getInstance(getActivity()).getData("mobile_number"), "app.com.qproject.sampleclinic");
             makeCallForCheckUps(checkupRequestBean);
         }
     }
@@ -373,7 +373,7 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
         bean.setStartDate(fromDate);
         bean.setEndDate(toDate);
         bean.setFamilyMemberId(familyMemberId);
-        bean.setIndiClinicAppId("app.com.qproject.democlinic");
+        bean.setIndiClinicAppId("app.com.qproject.sampleclinic");
         hsc.getOtherSearchCheckupsList(bean, networkManager);
     }
 

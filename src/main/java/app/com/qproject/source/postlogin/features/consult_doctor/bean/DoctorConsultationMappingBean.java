@@ -10,9 +10,6 @@ import java.io.Serializable;
  */
 public class DoctorConsultationMappingBean implements Serializable {
 
-    @SerializedName("clinicAppId")
-    @Expose
-    private String clinicAppId;
     @SerializedName("enableOnlineConsultation")
     @Expose
     private boolean enableOnlineConsultation;

@@ -10,9 +10,6 @@ import java.io.Serializable;
  */
 public class DoctorQueryMappingBean implements Serializable {
 
-    @SerializedName("doctorId")
-    @Expose
-    private String doctorId;
     @SerializedName("enableQAndA")
     @Expose
     private boolean enableQAndA;

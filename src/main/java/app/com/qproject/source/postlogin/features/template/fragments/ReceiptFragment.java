@@ -70,7 +70,7 @@ public class ReceiptFragment extends Fragment implements NetworkResponseHandler,
         HomeServiceClass hsc = qupPostNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
 
         ReceiptRequestBean paginationRequestBean = new ReceiptRequestBean();
-        paginationRequestBean.setIndiClinicId("app.com.qproject.democlinic");
+        paginationRequestBean.setIndiClinicId("app.com.qproject.sampleclinic");
         paginationRequestBean.setPatientMobileNumber(Long.valueOf(DataCacheManager.getInstance(getContext()).getData("mobile_number")));
         hsc.getPatientReceipts(this.currentPage, this.PAGE_SIZE, paginationRequestBean, qupPostNetworkManager);
     }
