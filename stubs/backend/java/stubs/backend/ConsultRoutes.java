@@ -1,6 +1,6 @@
 /*
  * Consult calls of the backend stand-in: favourite doctors, questions and answers, online
- * consultation charges, slots and bookings, chat payments and their Razorpay orders, the
+ * consultation charges, slots and bookings, chat payments and their Razorpay and Paytm orders, the
  * consultations lists, chat attachments, and the Prime plans with their Razorpay and Paytm
  * orders. (The doctor and clinic lists the question and consultation screens also use are the
  * find area's calls.) Payments are checked as the gateways
@@ -254,6 +254,17 @@ class ConsultRoutes {
             consultation.addProperty("razorpayOrderId", orderId);
             return razorpayOrder(orderId, consultation.get("totalAmount").getAsDouble(), str(consultation, "chatPaymentId"));
         });
+        b.route("POST", "/userauth/subscription/paytm/chat-payment/initiate/{chatPaymentId}/{totalAmount}", c -> {
+            JsonObject consultation = ownConsultation(s, c, c.param("chatPaymentId"));
+            if (!"INITIATED".equals(str(consultation, "paymentStatus"))) {
+                throw new Fail(400, "CP005");
+            }
+            if (Double.parseDouble(c.param("totalAmount")) != consultation.get("totalAmount").getAsDouble()) {
+                throw new Fail(400, "CP004");
+            }
+            consultation.addProperty("paytmOrderId", str(consultation, "chatPaymentId"));
+            return paytmOrder(s, str(consultation, "chatPaymentId"), str(consultation, "patientId"), c.param("totalAmount"));
+        });
         b.route("PUT", "/master-service/chat-payment/update", c -> {
             JsonObject request = c.json();
             JsonObject consultation = ownConsultation(s, c, str(request, "chatPaymentId"));
@@ -405,20 +416,7 @@ class ConsultRoutes {
             JsonObject request = c.json();
             String orderId = "PRIME" + System.currentTimeMillis() + RANDOM.nextInt(1000);
             JsonObject order = primeOrder(s, c, c.param("appId"), str(request, "primePlanId"), str(request, "purchasePrice"), "PAYTM", orderId);
-            JsonObject gateways = s.object("paymentGateways");
-            Map<String, String> params = new TreeMap<>();
-            params.put("MID", str(gateways, "paytmMerchantId"));
-            params.put("ORDER_ID", orderId);
-            params.put("CUST_ID", c.param("userQupId"));
-            params.put("INDUSTRY_TYPE_ID", "Retail");
-            params.put("CHANNEL_ID", "WAP");
-            params.put("TXN_AMOUNT", String.valueOf(order.get("amount").getAsInt()));
-            params.put("WEBSITE", str(gateways, "paytmWebsite"));
-            params.put("CALLBACK_URL", str(gateways, "paytmCallbackUrl") + "?ORDER_ID=" + orderId);
-            params.put("CHECKSUMHASH", paytmChecksum(s, params));
-            JsonObject reply = new JsonObject();
-            params.forEach(reply::addProperty);
-            return reply;
+            return paytmOrder(s, orderId, c.param("userQupId"), String.valueOf(order.get("amount").getAsInt()));
         });
         b.route("POST", primeApp + "/paytm/payment/verify/{appUserId}", c -> {
             clinicApp(s, c.param("indiClinicAppId"));
@@ -773,6 +771,24 @@ class ConsultRoutes {
         reply.addProperty("amount", Math.round(rupees * 100));
         reply.addProperty("currency", "INR");
         reply.addProperty("receipt", receipt);
+        return reply;
+    }
+
+    /** The parameters of a Paytm transaction for an order, signed with the merchant key. */
+    private static JsonObject paytmOrder(Store s, String orderId, String customerId, String amount) throws Exception {
+        JsonObject gateways = s.object("paymentGateways");
+        Map<String, String> params = new TreeMap<>();
+        params.put("MID", str(gateways, "paytmMerchantId"));
+        params.put("ORDER_ID", orderId);
+        params.put("CUST_ID", customerId);
+        params.put("INDUSTRY_TYPE_ID", "Retail");
+        params.put("CHANNEL_ID", "WAP");
+        params.put("TXN_AMOUNT", amount);
+        params.put("WEBSITE", str(gateways, "paytmWebsite"));
+        params.put("CALLBACK_URL", str(gateways, "paytmCallbackUrl") + "?ORDER_ID=" + orderId);
+        params.put("CHECKSUMHASH", paytmChecksum(s, params));
+        JsonObject reply = new JsonObject();
+        params.forEach(reply::addProperty);
         return reply;
     }
 

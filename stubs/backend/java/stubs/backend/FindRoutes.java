@@ -9,6 +9,9 @@
  * started, started, paused, on leave, closed) in the list "slotStates", and every change to it is
  * published on the MQTT topic named by each of its daily slot ids. The clinic's side moves a queue
  * on with the open call POST /control/slot/{dailyBookingSlotId}/{action}.
+ *
+ * A sent booking is saved "bookingSaving.delayMillis" after it arrives (0 in the seed: at once);
+ * until then its status call answers PB005, as a busy server's does.
  */
 package stubs.backend;
 
@@ -821,6 +824,7 @@ class FindRoutes {
         booking.addProperty("opdEndTimeSecsFromMidnight", slot.end);
         booking.addProperty("tokenNo", String.valueOf(tokens + 1));
         booking.addProperty("createdOn", String.valueOf(System.currentTimeMillis()));
+        booking.addProperty("savedAtMillis", System.currentTimeMillis() + s.object("bookingSaving").get("delayMillis").getAsLong());
         setStatus(booking, "ACTIVE");
         s.list("bookings").add(booking);
         booking.addProperty("originalBookedTimeSecsFromMidnight", expectedSecs(s, slot, booking));
@@ -864,7 +868,8 @@ class FindRoutes {
             JsonObject booking = e.getAsJsonObject();
             if (Objects.equals(str(booking, "bookedFamilyMemberId"), str(request, "bookedFamilyMemberId"))
                     && str(request, "parentPatientId").equals(str(booking, "parentPatientId"))
-                    && LIVE.contains(str(booking, "bookingStatus")) && bool(booking, "customBooking") == custom) {
+                    && LIVE.contains(str(booking, "bookingStatus")) && bool(booking, "customBooking") == custom
+                    && booking.get("savedAtMillis").getAsLong() <= System.currentTimeMillis()) {
                 found = booking;
             }
         }

@@ -6,9 +6,10 @@
  * testimonials, helpline, images) with the FAQ web page. Control calls stand in for the clinic
  * sending the user a notification, and for a server clock that is off from this machine's.
  *
- * Lists kept here: clinicApp, cms, notificationTypes (seed); userLanguages, pushRegistrations,
- * notifications, serverClock (state). Read from the other areas: users, languages, entities,
- * bookings, consultations, subscriptions.
+ * Lists kept here: clinicApp, cms, notificationTypes (seed); pushRegistrations, notifications,
+ * serverClock (state). A language change is saved on the user's entry in users, so the next
+ * sign-in reads it. Read from the other areas: languages, entities, bookings, consultations,
+ * subscriptions.
  */
 package stubs.backend;
 
@@ -43,7 +44,7 @@ class HomeRoutes {
             if (s.find("languages", "languageId", c.param("languageId")) == null) {
                 throw new Fail(400, "LANGUAGE_NOT_FOUND");
             }
-            s.object("userLanguages").addProperty(c.param("userQupId"), c.param("languageId"));
+            c.user.addProperty("preferredLanguageId", c.param("languageId"));
             return profile(s, c.user);
         });
 
@@ -82,6 +83,10 @@ class HomeRoutes {
         });
         b.route("GET", "/master-service/indi-clinic/consultation-mapping/{clinicAppId}", c -> {
             JsonObject app = clinicApp(s, c.param("clinicAppId"), "ICOCM001");
+            // A clinic app with no consultation mapping at all is not found either.
+            if (!app.has("enableOnlineConsultation")) {
+                throw new Fail(400, "ICOCM001");
+            }
             JsonObject reply = new JsonObject();
             reply.addProperty("clinicAppId", app.get("appId").getAsString());
             reply.add("enableOnlineConsultation", app.get("enableOnlineConsultation"));
@@ -217,13 +222,13 @@ class HomeRoutes {
             return notification;
         });
 
-        // The content server (no token).
-        b.open("GET", "/Hospital_api/getCurrentVersion", c -> {
+        // The content server (with the signed-in user's token, as the app sends it).
+        b.route("GET", "/Hospital_api/getCurrentVersion", c -> {
             JsonObject reply = new JsonObject();
             reply.add("version_count", s.object("cms").get("version_count"));
             return reply;
         });
-        b.open("GET", "/Hospital_api/getHospitalSections", c -> {
+        b.route("GET", "/Hospital_api/getHospitalSections", c -> {
             int perSection = s.object("cms").get("homeItemsPerSection").getAsInt();
             JsonArray sections = new JsonArray();
             for (JsonElement e : s.object("cms").getAsJsonArray("sections")) {
@@ -243,7 +248,7 @@ class HomeRoutes {
             reply.add("data", sections);
             return reply;
         });
-        b.open("GET", "/Hospital_api/getSectionContent", c -> {
+        b.route("GET", "/Hospital_api/getSectionContent", c -> {
             String sectionId = c.query.get("section_id");
             if (sectionId == null || find(s.object("cms").getAsJsonArray("sections"), "section_id", sectionId) == null) {
                 throw new Fail(404, "SECTION_NOT_FOUND");
@@ -255,7 +260,7 @@ class HomeRoutes {
             reply.add("data", toArray(items.subList(offset, Math.min(items.size(), offset + limit))));
             return reply;
         });
-        b.open("GET", "/Hospital_api/updateViewCount", c -> {
+        b.route("GET", "/Hospital_api/updateViewCount", c -> {
             // A content item of a section, or a section's banner.
             String contentId = c.query.get("content_id");
             JsonArray items = new JsonArray();
@@ -273,17 +278,17 @@ class HomeRoutes {
             reply.add("content_view_count", item.get("content_view_count"));
             return reply;
         });
-        b.open("GET", "/Hospital_api/getHospitalFaq", c -> {
+        b.route("GET", "/Hospital_api/getHospitalFaq", c -> {
             JsonObject reply = new JsonObject();
             reply.add("faq", s.object("cms").get("faq"));
             return reply;
         });
-        b.open("GET", "/Hospital_api/getHospitalTestimonial", c -> {
+        b.route("GET", "/Hospital_api/getHospitalTestimonial", c -> {
             JsonObject reply = new JsonObject();
             reply.add("faq", s.object("cms").get("testimonials"));
             return reply;
         });
-        b.open("GET", "/hospital_api/getHospitalContacts", c -> s.object("cms").get("contacts"));
+        b.route("GET", "/hospital_api/getHospitalContacts", c -> s.object("cms").get("contacts"));
         // The logo and the thumbnails the content names (files beside the seed data).
         b.open("GET", "/uploads/{folder}/{file}", c -> {
             try (java.io.InputStream in = HomeRoutes.class.getResourceAsStream("/uploads/" + c.param("folder") + "/" + c.param("file"))) {
@@ -307,8 +312,7 @@ class HomeRoutes {
     /** The user's profile with their language: the one they last chose, or the one they signed up with. */
     private static JsonObject profile(Store s, JsonObject user) {
         String userId = user.get("userQupId").getAsString();
-        JsonElement chosen = s.object("userLanguages").get(userId);
-        String languageId = chosen != null ? chosen.getAsString() : string(user, "preferredLanguageId");
+        String languageId = string(user, "preferredLanguageId");
         JsonObject language = languageId == null ? null : s.find("languages", "languageId", languageId);
         if (language == null) {
             language = s.find("languages", "languageName", "English");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -62,6 +63,8 @@ public abstract class AppTest {
         // Singletons that keep the previous test's application
         clearStatic(QUPDatabase.class, "mInstance");
         clearStatic(LanguageUtils.class, "mInstance");
+        clearStatic(LocalBroadcastManager.class, "mInstance");
+        clearStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance");
         // Android creates the manifest's providers when the app starts; Robolectric leaves that to us.
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.com.qproject.firebaseinitprovider");

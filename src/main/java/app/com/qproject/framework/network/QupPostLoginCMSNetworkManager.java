@@ -8,9 +8,9 @@ import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
 import retrofit.RestAdapter;
 
 /**
- * Callback and adapter for the content (CMS) host.
+ * Callback and adapter for the content (CMS) host; requests carry the cached token.
  */
-public class QupPostLoginCMSNetworkManager extends QupNetworkManager {
+public class QupPostLoginCMSNetworkManager extends QupPostLoginNetworkManager {
 
     public QupPostLoginCMSNetworkManager(NetworkResponseHandler responseHandler) {
         super(responseHandler);
@@ -18,6 +18,6 @@ public class QupPostLoginCMSNetworkManager extends QupNetworkManager {
 
     @Override
     public RestAdapter getBaseAdapter(Context context) {
-        return new RestAdapter.Builder().setEndpoint(context.getString(R.string.cms_article_url)).build();
+        return withToken(context, context.getString(R.string.cms_article_url));
     }
 }

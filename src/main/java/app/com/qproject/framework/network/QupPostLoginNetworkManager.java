@@ -26,8 +26,12 @@ public class QupPostLoginNetworkManager extends QupNetworkManager {
      * The flag is given by screens that draw their own progress; no shared progress is shown.
      */
     public RestAdapter getBaseAdapter(Context context, boolean showProgress) {
+        return withToken(context, context.getString(R.string.base_url));
+    }
+
+    protected RestAdapter withToken(Context context, String endpoint) {
         final String token = NetworkCacheManager.getInstance(context).getData("access_sec_token");
-        return new RestAdapter.Builder().setEndpoint(context.getString(R.string.base_url))
+        return new RestAdapter.Builder().setEndpoint(endpoint)
                 .setRequestInterceptor(request -> request.addHeader("Authorization", "Bearer " + token))
                 .build();
     }

@@ -183,7 +183,7 @@ public class WelcomeFragment extends Fragment implements NetworkResponseHandler,
         } else if (response instanceof SubscriptionBean) {
             isSubscription = false;
             subscriptionBean = (SubscriptionBean) response;
-            DataCacheManager.getInstance(getActivity()).storeData("user_subscription_bean", subscriptionBean, SubscriptionBean.class);
+            DataCacheManager.getInstance(mParentView.getContext()).storeData("user_subscription_bean", subscriptionBean, SubscriptionBean.class);
         } else if (response instanceof EntityIdListResposeBean) {
             isEntityIdListApiCalled=false;
             EntityIdListResposeBean bean = (EntityIdListResposeBean) response;

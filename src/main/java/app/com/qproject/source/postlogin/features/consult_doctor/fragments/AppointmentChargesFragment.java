@@ -40,10 +40,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.internal.LinkedTreeMap;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 
 import java.net.URL;
+import java.util.HashMap;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
@@ -176,7 +180,8 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
                     this.google_pay = false;
                     makePaymentWithGooglePay(((InitiateChatPaymentRequestBean) response));
                 } catch (Exception e) {
-                    // ignored
+                    // no Google Pay app took the payment: the same as Google Pay returning nothing
+                    onActivityResult(TEZ_REQUEST_CODE, Activity.RESULT_CANCELED, null);
                 }
             }
         } else if (response instanceof LinkedTreeMap) {
@@ -189,6 +194,8 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
                     // ignored
                 }
             }
+        } else if (response instanceof HashMap) {
+            startPaytmPayment((HashMap<String, String>) response);
         } else if (response instanceof Boolean) {
             boolean check_is_today = (boolean) response;
             if (check_is_today) {
@@ -246,7 +253,7 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(uri);
         intent.setPackage(GOOGLE_TEZ_PACKAGE_NAME);  //package name of Google Pay
-        startActivityForResult(intent, TEZ_REQUEST_CODE);
+        checkDoctorMobileNumber(intent, TEZ_REQUEST_CODE);
     }
 
     private void checkDoctorMobileNumber(Intent intent, int TEZ_REQUEST_CODE) {
@@ -499,8 +506,28 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
     }
 
     private void makePaymentWithPaytm(InitiateChatPaymentRequestBean initiateChatPaymentRequestBean) {
+        QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(AppointmentChargesFragment.this, getActivity()));
+        PaymentInterface paymentInterface = qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(PaymentInterface.class);
+        paymentInterface.getPaytmChatOrder(initiateChatPaymentRequestBean.getChatPaymentId(), consultationChargesBean.getTotalAmount(), qupPostLoginNetworkManager);
+    }
+
+    private void startPaytmPayment(HashMap<String, String> orderParams) {
+        PaytmPGService pgService = PaytmPGService.getProductionService();
+        pgService.initialize(new PaytmOrder(orderParams), null);
+        pgService.startPaymentTransaction(getActivity(), true, true, new PaytmPaymentTransactionCallback() {
+            @Override
+            public void onBackPressedCancelTransaction() {
+                cancelOrder();
+            }
+
+            @Override
+            public void onTransactionCancel(String s, Bundle bundle) {
+                cancelOrder();
+            }
+        });
     }
 
     private void cancelOrder() {
+        onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled", null);
     }
 }

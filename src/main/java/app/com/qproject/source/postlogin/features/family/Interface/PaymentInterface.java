@@ -47,4 +47,10 @@ public interface PaymentInterface {
      */
     @POST("/userauth/indi-clinic/subscription/by-appId/{indiClinicAppId}/paytm/payment/verify/{appUserId}")
     public void confirmPaytmPayment(@Path("indiClinicAppId")String indiClinicAppId, @Path("appUserId")String appUserId, @Body HashMap<String, String> paymentMap, Callback<SubscriptionBean> callback);
+
+    /**
+     * The Paytm order parameters, checksum included, for a consultation's chat payment.
+     */
+    @POST("/userauth/subscription/paytm/chat-payment/initiate/{chatPaymentId}/{totalAmount}")
+    public void getPaytmChatOrder(@Path("chatPaymentId")String chatPaymentId, @Path("totalAmount")Double totalAmount, Callback<HashMap<String, String>> orderCallback);
 }
