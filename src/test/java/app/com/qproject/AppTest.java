@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,15 +85,40 @@ public abstract class AppTest {
         DataCacheManager.getInstance(app).storeData("mobile_number", MOBILE);
         DataCacheManager.getInstance(app).storeBooleanData("isLogin", true);
         DataCacheManager.getInstance(app).storeData("qup_user_name", "Asha Patil");
-        QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
+        QupHomeActivity home = launch(QupHomeActivity.class, null);
         waitFor("the home landing", () -> shown(home, HomeLandingFragment.class));
         return home;
+    }
+
+    /** Lets replies still on their way reach this test's screens rather than the next test's. */
+    @After
+    public void letRepliesLand() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Creates, starts and resumes an activity. Android does that in one go on the main thread;
+     * Robolectric runs the looper between the steps, so the backend holds its answers until the
+     * activity is resumed.
+     */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        synchronized (backend.store) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, or fails after 15 s. */

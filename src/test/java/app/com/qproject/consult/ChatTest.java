@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -22,19 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.com.qproject.R;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.fragment.PhotoViewFragment;
-import app.com.qproject.source.postlogin.features.video_consultation.ActiveFragment;
+import app.com.qproject.source.postlogin.features.Home.fragment.HomeLandingFragment;
 import app.com.qproject.source.postlogin.features.video_consultation.ChatFragment;
-import app.com.qproject.source.postlogin.features.video_consultation.ConsultationFragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -43,8 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Q5 the chat of an open consultation with Dr. Mehta: text both ways, a link to join, deleting
- * one's own message, and images and PDFs sent through the server.
+ * Q5 the chat of an open consultation with Dr. Mehta, opened from the home landing's strip of
+ * active consultations: text both ways, a link to join, deleting one's own message, and images
+ * and PDFs sent through the server.
  */
 public class ChatTest extends ConsultAppTest {
 
@@ -53,14 +54,14 @@ public class ChatTest extends ConsultAppTest {
 
     @Test
     public void textGoesBothWaysAndOnlyOwnMessagesCanBeDeleted() {
-        QupHomeActivity home = signedInHome();
-        ChatFragment chat = openChat(home);
+        ChatFragment chat = openChat();
+        QupHomeActivity home = (QupHomeActivity) chat.requireActivity();
         assertEquals(View.VISIBLE, chat.requireView().findViewById(R.id.no_messages).getVisibility());
 
         ((EditText) chat.requireView().findViewById(R.id.message_input)).setText("Is the swelling normal?");
         chat.requireView().findViewById(R.id.btn_send).performClick();
         row(chat, R.id.chat_list, "Is the swelling normal?");
-        Map<?, ?> sent = (Map<?, ?>) messages().values().iterator().next();
+        Map<?, ?> sent = messages().get(0);
         assertEquals(PATIENT, sent.get("senderId"));
         assertEquals(6L, sent.get("attachmentType"));
         assertEquals(View.GONE, chat.requireView().findViewById(R.id.no_messages).getVisibility());
@@ -85,14 +86,14 @@ public class ChatTest extends ConsultAppTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         waitUntil("the message deleted", () -> messages().size() == 1 && !texts(chat.requireView()).contains("Is the swelling normal?"));
-        assertEquals(DOCTOR, ((Map<?, ?>) messages().values().iterator().next()).get("senderId"));
+        assertEquals(DOCTOR, messages().get(0).get("senderId"));
     }
 
     @Test
     public void imagesAndPdfsAreSentThroughTheServer() throws Exception {
         Robolectric.setupContentProvider(PickedFiles.class, "consult.test.files");
-        QupHomeActivity home = signedInHome();
-        ChatFragment chat = openChat(home);
+        ChatFragment chat = openChat();
+        QupHomeActivity home = (QupHomeActivity) chat.requireActivity();
 
         attach(home, chat, "report.pdf", "application/pdf", "%PDF-1.4 report");
         View pdf = waitFor("the PDF in the chat", () -> rowOfType(chat, 5L));
@@ -112,12 +113,11 @@ public class ChatTest extends ConsultAppTest {
         assertEquals(attachmentUrl(2L), photo.requireArguments().getString("IMAGEVIEW"));
     }
 
-    /** From the home landing through the hub's active tab to the chat with Dr. Mehta. */
-    private static ChatFragment openChat(QupHomeActivity home) {
+    /** Signs in with an open consultation and opens its chat from the home landing's strip. */
+    private static ChatFragment openChat() {
         paidAtDesk("doc-mehta");
-        fromLanding(home, R.id.online_ConsultationBtn, ConsultationFragment.class);
-        ActiveFragment active = waitFor("the active tab", () -> shown(home, ActiveFragment.class));
-        row(active, R.id.rvTemplates, "Dr. Anil Mehta").performClick();
+        QupHomeActivity home = signedInHome();
+        row(shown(home, HomeLandingFragment.class), R.id.consultation_active_booking_list, "Dr. Anil Mehta").performClick();
         return waitFor("the chat", () -> shown(home, ChatFragment.class));
     }
 
@@ -125,65 +125,69 @@ public class ChatTest extends ConsultAppTest {
         return FirebaseDatabase.getInstance().getReference().child("chats").child(PATIENT + "_" + DOCTOR).child("messages");
     }
 
-    /** The room's messages as the database holds them, by key. */
-    private static Map<?, ?> messages() {
+    /** The room's messages as the database holds them, in the order they were sent. */
+    private static List<Map<?, ?>> messages() {
         Object[] value = new Object[1];
         room().addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                value[0] = snapshot.exists() ? snapshot.getValue() : new HashMap<>();
+                List<Object> messages = new ArrayList<>();
+                for (com.google.firebase.database.DataSnapshot message : snapshot.getChildren()) {
+                    messages.add(message.getValue());
+                }
+                value[0] = messages;
             }
 
             @Override
             public void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
         });
-        return waitFor("the room", () -> (Map<?, ?>) value[0]);
+        @SuppressWarnings("unchecked") List<Map<?, ?>> messages = waitFor("the room", () -> (List<Map<?, ?>>) value[0]);
+        return messages;
     }
 
+    /** The address of the first attachment of that type in the room, or null. */
     private static String attachmentUrl(long type) {
-        for (Object message : messages().values()) {
-            if (((Map<?, ?>) message).get("attachmentType").equals(type)) {
-                return (String) ((Map<?, ?>) ((Map<?, ?>) message).get("attachment")).get("url");
+        for (Map<?, ?> message : messages()) {
+            if (message.get("attachmentType").equals(type)) {
+                return (String) ((Map<?, ?>) message.get("attachment")).get("url");
             }
         }
         return null;
     }
 
-    /** The chat's row showing an attachment of that type, once it is there. */
+    /** The chat's row showing the first attachment of that type, once it is there. */
     private static View rowOfType(ChatFragment chat, long type) {
-        if (attachmentUrl(type) == null) {
-            return null;
-        }
-        androidx.recyclerview.widget.RecyclerView list = chat.requireView().findViewById(R.id.chat_list);
-        idleFor(20);
-        int position = 0;
-        for (Object message : messages().values()) {
-            if (((Map<?, ?>) message).get("attachmentType").equals(type)) {
+        RecyclerView list = chat.requireView().findViewById(R.id.chat_list);
+        List<Map<?, ?>> messages = messages();
+        for (int position = 0; position < messages.size(); position++) {
+            if (messages.get(position).get("attachmentType").equals(type)) {
                 list.scrollToPosition(position);
                 idleFor(20);
-                return list.findViewHolderForAdapterPosition(position) == null ? null : list.findViewHolderForAdapterPosition(position).itemView;
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+                return row == null ? null : row.itemView;
             }
-            position++;
         }
         return null;
     }
 
     /** Picks a file in the system's file picker, as the user would after tapping Attach. */
     private static void attach(Activity home, ChatFragment chat, String name, String type, String content) throws Exception {
-        PickedFiles.add(name, type, content);
+        PickedFiles.add(name, type);
+        Uri picked = Uri.parse("content://consult.test.files/" + name);
+        shadowOf(home.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(content.getBytes()));
         chat.requireView().findViewById(R.id.btn_attach).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://consult.test.files/" + name)));
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
-    /** The files the picker offers, as a documents provider would serve them. */
+    /** The files the picker offers, named and typed as a documents provider gives them. */
     public static class PickedFiles extends ContentProvider {
-        private static final Map<String, String[]> FILES = new HashMap<>();
+        private static final Map<String, String> TYPES = new HashMap<>();
 
-        static void add(String name, String type, String content) {
-            FILES.put(name, new String[]{type, content});
+        static void add(String name, String type) {
+            TYPES.put(name, type);
         }
 
         @Override
@@ -193,7 +197,7 @@ public class ChatTest extends ConsultAppTest {
 
         @Override
         public String getType(Uri uri) {
-            return FILES.get(uri.getLastPathSegment())[0];
+            return TYPES.get(uri.getLastPathSegment());
         }
 
         @Override
@@ -201,17 +205,6 @@ public class ChatTest extends ConsultAppTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[]{uri.getLastPathSegment()});
             return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                File file = File.createTempFile("picked", uri.getLastPathSegment());
-                Files.write(file.toPath(), FILES.get(uri.getLastPathSegment())[1].getBytes());
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
         }
 
         @Override

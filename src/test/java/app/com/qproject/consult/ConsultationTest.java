@@ -64,6 +64,10 @@ public class ConsultationTest extends ConsultAppTest {
         ChatFragment open = waitFor("the open chat", () -> shown(home, ChatFragment.class));
         assertEquals("Dr. Anil Mehta", ((TextView) open.requireView().findViewById(R.id.doctor_name)).getText().toString());
         assertEquals(View.VISIBLE, open.requireView().findViewById(R.id.input_bar).getVisibility());
+
+        home.onBackPressed();
+        home.onBackPressed();
+        waitUntil("the home landing", () -> shown(home, ConsultationFragment.class) == null && shown(home, HomeLandingFragment.class) != null);
     }
 
     @Test

@@ -94,7 +94,7 @@ public class HomeShellTest extends AppTest {
     public void expiredSessionLogsOut() {
         signedInHome().finish();
         backend.store.reset();
-        QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
+        QupHomeActivity home = launch(QupHomeActivity.class, null);
         waitUntil("the logout", home::isFinishing);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PreLoginActivity.class.getName(), next.getComponent().getClassName());

@@ -55,7 +55,7 @@ public class PushTest extends AppTest {
         notification("Dr. Neha Rao");
         Intent tapped = tap(notification("Dr. Vikram Shah"));
         home.finish();
-        QupHomeActivity reopened = Robolectric.buildActivity(QupHomeActivity.class, tapped).setup().get();
+        QupHomeActivity reopened = launch(QupHomeActivity.class, tapped);
         ChatFragment chat = waitFor("the chat", () -> shown(reopened, ChatFragment.class));
         assertEquals("Dr. Vikram Shah", ((TextView) chat.requireView().findViewById(R.id.doctor_name)).getText().toString());
     }
@@ -67,7 +67,7 @@ public class PushTest extends AppTest {
         service.onMessageReceived(message("Clinic closed", "The clinic is closed on Monday", Map.of()));
         Notification shown = notification("Clinic closed");
         assertEquals("The clinic is closed on Monday", shown.extras.getString(Notification.EXTRA_TEXT));
-        QupHomeActivity reopened = Robolectric.buildActivity(QupHomeActivity.class, tap(shown)).setup().get();
+        QupHomeActivity reopened = launch(QupHomeActivity.class, tap(shown));
         waitFor("the home landing", () -> shown(reopened, HomeLandingFragment.class));
 
         service.onNewToken("token-2");

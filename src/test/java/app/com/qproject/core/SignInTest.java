@@ -106,7 +106,7 @@ public class SignInTest extends AppTest {
         assertTrue(activity.isFinishing());
         assertTrue(DataCacheManager.getInstance(app).getBooleanData("isLogin"));
         assertEquals("asha patil", DataCacheManager.getInstance(app).getData("qup_user_name"));
-        QupHomeActivity homeActivity = Robolectric.buildActivity(QupHomeActivity.class, home).setup().get();
+        QupHomeActivity homeActivity = launch(QupHomeActivity.class, home);
         waitFor("the home landing", () -> shown(homeActivity, HomeLandingFragment.class));
         assertFalse(homeActivity.isFinishing());
     }

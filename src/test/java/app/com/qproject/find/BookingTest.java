@@ -74,6 +74,9 @@ public class BookingTest extends FindFlows {
         book(sheet(doctor, BookingSchedulingBottomSheet.class), "asha patil", "New consultation");
         BookingConfirmationFragment confirming = waitFor("the confirmation page", () -> shown(home, BookingConfirmationFragment.class));
         idleFor(300);
+        // Back does not leave the page while the booking is being confirmed.
+        home.onBackPressed();
+        assertTrue(shown(home, BookingConfirmationFragment.class) == confirming);
         awaitFor("the failure sheet", 70000, () -> confirming.getChildFragmentManager().findFragmentByTag("BookingErrorBottomSheet") != null);
         BookingErrorBottomSheet failed = sheet(confirming, BookingErrorBottomSheet.class);
         waitText(failed, failed.getString(R.string.booking_failed_message));
@@ -98,12 +101,7 @@ public class BookingTest extends FindFlows {
         evening.requireDialog().cancel();
 
         // And Asha books the morning on another phone.
-        JsonObject own = new JsonObject();
-        own.addProperty("dailyBookingSlotId", todaysSlot("q-ortho", "0"));
-        own.addProperty("parentPatientId", "user-asha");
-        own.addProperty("bookedFamilyMemberId", backend.store.find("familyMembers", "patientAppUserId", "user-asha").get("familyMemberId").getAsString());
-        own.add("checkUpType", backend.store.find("queues", "parentBookingQueueId", "q-ortho").getAsJsonArray("checkupTypes").get(0));
-        call(MOBILE, "POST", "/booking-service/patient-appointment/booking", own);
+        bookedOnAnotherPhone("q-ortho");
         BookingSchedulingBottomSheet morning = joinSlot(doctor, "Morning");
         book(morning, "asha patil", "Follow-up");
         BookingErrorBottomSheet exists = sheet(morning, BookingErrorBottomSheet.class);
@@ -154,11 +152,7 @@ public class BookingTest extends FindFlows {
             mainSlot = (View) mainSlot.getParent();
         }
         mainSlot.findViewById(R.id.chevron).performClick();
-        waitUntil("the queue's details", () -> {
-            click(waitText(opd, "10:30 AM"));
-            return opd.getChildFragmentManager().findFragmentByTag("BookingSchedulingBottomSheet") != null;
-        });
-        BookingSchedulingBottomSheet sheet = sheet(opd, BookingSchedulingBottomSheet.class);
+        BookingSchedulingBottomSheet sheet = untilSheet(opd, () -> click(waitText(opd, "10:30 AM")));
         // Its only checkup type is chosen already.
         book(sheet, "asha patil", null);
         waitFor("the confirmation page", () -> shown(home, BookingConfirmationFragment.class));
@@ -183,8 +177,7 @@ public class BookingTest extends FindFlows {
         JsonObject other = otherBookingOfTheEvening();
         QupHomeActivity home = openFind();
         DoctorBookingFragment doctor = openDoctor(home, "Bones and Joints", "Orthopaedics", "Know more");
-        tap(doctor, doctor.getString(R.string.join_waiting_list));
-        book(sheet(doctor, BookingSchedulingBottomSheet.class), "asha patil", "New consultation");
+        book(untilSheet(doctor, () -> tap(doctor, doctor.getString(R.string.join_waiting_list))), "asha patil", "New consultation");
         WaitlistTimerFragment waiting = waitFor("the waiting list timer", () -> shown(home, WaitlistTimerFragment.class));
         waitText(waiting, "Place in waiting list: 1");
         waitUntil("the timer's subscription", () -> subscriptions > 0);
@@ -201,8 +194,7 @@ public class BookingTest extends FindFlows {
         JsonObject otherWaiting = otherPatient("waitlist", todaysSlot("q-ortho", "1"), "ravi-son", "ct-ortho-new");
         QupHomeActivity home = openFind();
         DoctorBookingFragment doctor = openDoctor(home, "Bones and Joints", "Orthopaedics", "Know more");
-        tap(doctor, doctor.getString(R.string.join_waiting_list));
-        BookingSchedulingBottomSheet sheet = sheet(doctor, BookingSchedulingBottomSheet.class);
+        BookingSchedulingBottomSheet sheet = untilSheet(doctor, () -> tap(doctor, doctor.getString(R.string.join_waiting_list)));
         book(sheet, "asha patil", "New consultation");
         BookingErrorBottomSheet full = sheet(sheet, BookingErrorBottomSheet.class);
         waitText(full, full.getString(R.string.waitlist_full_message));
@@ -214,8 +206,7 @@ public class BookingTest extends FindFlows {
         waitFor("the waiting list timer", () -> shown(home, WaitlistTimerFragment.class));
         home.findViewById(R.id.left_chevron).performClick();
         waitFor("the doctor's page", () -> shown(home, DoctorBookingFragment.class));
-        tap(doctor, doctor.getString(R.string.join_waiting_list));
-        BookingSchedulingBottomSheet again = sheet(doctor, BookingSchedulingBottomSheet.class);
+        BookingSchedulingBottomSheet again = untilSheet(doctor, () -> tap(doctor, doctor.getString(R.string.join_waiting_list)));
         assertTrue(again != sheet);
         book(again, "asha patil", "New consultation");
         BookingErrorBottomSheet twice = sheet(again, BookingErrorBottomSheet.class);
@@ -261,7 +252,7 @@ public class BookingTest extends FindFlows {
         tap(prepaid, "Pay ₹100.0");
         Intent gateway = waitFor("the payment gateway", () -> {
             Intent started = shadowOf(home).getNextStartedActivity();
-            System.out.println("STARTED " + started);
+            // (the home screen asked for a permission first)
             return started != null && started.getComponent() != null ? started : null;
         });
         assertEquals(PrepaidRazorpayActivity.class.getName(), gateway.getComponent().getClassName());
@@ -286,20 +277,5 @@ public class BookingTest extends FindFlows {
     private static JsonObject otherBookingOfTheEvening() {
         otherPatient("booking", todaysSlot("q-ortho", "1"), "ravi-self", "ct-ortho-new");
         return onlyBooking();
-    }
-
-    /** Taps the slot's join button once the queue's details are in, and gives the sheet it opens. */
-    private static BookingSchedulingBottomSheet joinSlot(DoctorBookingFragment doctor, String slotName) {
-        waitUntil("the previous sheet to go", () -> doctor.getChildFragmentManager().findFragmentByTag("BookingSchedulingBottomSheet") == null);
-        View row = waitText(doctor, slotName);
-        while (row.findViewById(R.id.join_queue) == null) {
-            row = (View) row.getParent();
-        }
-        View join = row.findViewById(R.id.join_queue);
-        waitUntil("the queue's details", () -> {
-            join.performClick();
-            return doctor.getChildFragmentManager().findFragmentByTag("BookingSchedulingBottomSheet") != null;
-        });
-        return sheet(doctor, BookingSchedulingBottomSheet.class);
     }
 }

@@ -100,6 +100,34 @@ abstract class FindFlows extends AppTest {
         tap(sheet, sheet.getString(R.string.book_now));
     }
 
+    /** Taps the slot's join button, and gives the booking sheet it opens. */
+    static BookingSchedulingBottomSheet joinSlot(Fragment page, String slotName) {
+        waitUntil("the previous sheet to go", () -> page.getChildFragmentManager().findFragmentByTag("BookingSchedulingBottomSheet") == null);
+        View join = row(page, slotName).findViewById(R.id.join_queue);
+        return untilSheet(page, join::performClick);
+    }
+
+    /** The slot list's row that shows this slot name. */
+    static View row(Fragment page, String slotName) {
+        View row = waitText(page, slotName);
+        while (row.findViewById(R.id.join_queue) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps until the booking sheet opens: it opens once the queue's checkup types and prepaid terms are in. */
+    static BookingSchedulingBottomSheet untilSheet(Fragment page, Runnable tap) {
+        waitUntil("the queue's details", () -> {
+            if (page.getChildFragmentManager().findFragmentByTag("BookingSchedulingBottomSheet") != null) {
+                return true;
+            }
+            tap.run();
+            return false;
+        });
+        return sheet(page, BookingSchedulingBottomSheet.class);
+    }
+
     /** The shown dialog fragment of that class among the host's children. */
     static <T extends DialogFragment> T sheet(Fragment host, Class<T> type) {
         return waitFor(type.getSimpleName(), () -> {
@@ -218,6 +246,16 @@ abstract class FindFlows extends AppTest {
         checkUpType.addProperty("averageCheckUpTimeInSeconds", "900");
         request.add("checkUpType", checkUpType);
         return call("9123456780", "POST", "/booking-service/patient-appointment/" + what, request).getAsJsonObject();
+    }
+
+    /** Asha books the first checkup of the queue's first slot today from another phone. */
+    static void bookedOnAnotherPhone(String queueId) {
+        JsonObject request = new JsonObject();
+        request.addProperty("dailyBookingSlotId", todaysSlot(queueId, "0"));
+        request.addProperty("parentPatientId", "user-asha");
+        request.addProperty("bookedFamilyMemberId", backend.store.find("familyMembers", "patientAppUserId", "user-asha").get("familyMemberId").getAsString());
+        request.add("checkUpType", backend.store.find("queues", "parentBookingQueueId", queueId).getAsJsonArray("checkupTypes").get(0));
+        call(MOBILE, "POST", "/booking-service/patient-appointment/booking", request);
     }
 
     /** The id of a queue's slot today as the backend names it: "0" its first slot, "m0s1" a custom one's second time slot. */

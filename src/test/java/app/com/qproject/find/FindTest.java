@@ -110,16 +110,7 @@ public class FindTest extends FindFlows {
         doctor.requireView().findViewById(R.id.previous_date).performClick();
         waitUntil("back to today", () -> today.equals(date.getText().toString()));
 
-        View evening = waitText(doctor, "Evening");
-        while (evening.findViewById(R.id.join_queue) == null) {
-            evening = (View) evening.getParent();
-        }
-        View join = evening.findViewById(R.id.join_queue);
-        waitUntil("the queue's details", () -> {
-            join.performClick();
-            return doctor.getChildFragmentManager().findFragmentByTag("BookingSchedulingBottomSheet") != null;
-        });
-        BookingSchedulingBottomSheet sheet = sheet(doctor, BookingSchedulingBottomSheet.class);
+        BookingSchedulingBottomSheet sheet = joinSlot(doctor, "Evening");
         assertTrue(shows(sheet).contains(today + ", 05:00 PM - 06:00 PM"));
         waitText(sheet, "asha patil");
     }

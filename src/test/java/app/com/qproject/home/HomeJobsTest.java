@@ -3,7 +3,9 @@ package app.com.qproject.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +46,6 @@ import app.com.qproject.source.postlogin.features.purchase.fragment.QupPrimeSubs
 import app.com.qproject.source.postlogin.features.template.fragments.FromYourDoctorForYou;
 import app.com.qproject.source.postlogin.features.video_consultation.ChatFragment;
 import app.com.qproject.source.postlogin.features.video_consultation.ConsultationModel;
-import stubs.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +64,7 @@ public class HomeJobsTest extends HomeScreens {
         assertFalse(cache().getBooleanData("isLogin"));
         assertEquals("user-asha", cache().getData("user_qup_id"));
         assertEquals("Pune", ((EntityIdListResposeBean) cache().getData("entity_config_details_bean", EntityIdListResposeBean.class)).getMappedCity());
+        until("the subscription", () -> cache().getData("user_subscription_bean", SubscriptionBean.class) != null);
         assertEquals("NOT_PURCHASED", ((SubscriptionBean) cache().getData("user_subscription_bean", SubscriptionBean.class)).getPlanPurchaseStage());
         // The own entry made on the server is the family table's only row.
         List<MyFamilyListResponseBean> family = QUPDatabase.getAppDatabase(app()).familyMemberDao().getAllFamilyMembers();
@@ -76,7 +78,7 @@ public class HomeJobsTest extends HomeScreens {
         signedInHome();
         String ortho = book("q-ortho", "ct-ortho-new");
         // The user opens the app again later.
-        QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
+        QupHomeActivity home = launch(QupHomeActivity.class, null);
         HomeLandingFragment landing = landing(home);
         until("the booking card", () -> visible(view(landing, R.id.patient_booking_card)));
         List<String> card = texts(view(landing, R.id.patient_booking_card));
@@ -179,11 +181,13 @@ public class HomeJobsTest extends HomeScreens {
         QupHomeActivity home = signedInHome();
         HomeLandingFragment landing = landing(home);
         View root = landing.requireView();
+        until("the clinic's logo", () -> ((ImageView) view(landing, R.id.home_page_logo)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) view(landing, R.id.home_page_logo)).getDrawable()).getBitmap().getWidth() == 96);
         tapText(root, "Drink enough water");
         Intent article = started();
         assertEquals(Intent.ACTION_VIEW, article.getAction());
         assertEquals(app().getString(R.string.cms_article_url) + "articles/tip-1", article.getDataString());
-        assertEquals("12", backend.store.object("cms").getAsJsonArray("content").get(0).getAsJsonObject().get("content_view_count").getAsString());
+        assertEquals("12", views("art-1"));
 
         RecyclerView banners = (RecyclerView) around(withText(root, "Health tips"), R.id.section_banners);
         tap(banners.getChildAt(1).findViewById(R.id.root_layout));
@@ -194,7 +198,8 @@ public class HomeJobsTest extends HomeScreens {
 
         tapText(root, "Frequently asked questions");
         FAQFragment faq = waitFor("the FAQ", () -> shown(home, FAQFragment.class));
-        until("the answers", () -> texts(faq.requireView()).contains("Open Profile and tap Add member."));
+        tapText(faq.requireView(), "How do I add a family member?");
+        until("its answer", () -> texts(faq.requireView()).contains("Open Profile and tap Add member."));
 
         // The clinic publishes new content and a new theme.
         JsonObject cms = backend.store.object("cms");
@@ -223,7 +228,7 @@ public class HomeJobsTest extends HomeScreens {
         list.scrollToPosition(11);
         tapText(list, "See your dentist twice a year");
         assertEquals(app().getString(R.string.cms_article_url) + "articles/tip-12", started().getDataString());
-        assertEquals("23", backend.store.object("cms").getAsJsonArray("content").get(11).getAsJsonObject().get("content_view_count").getAsString());
+        assertEquals("23", views("art-12"));
         until("the new count", () -> withText(list, "23 views") != null);
         tap(around(withText(list, "23 views"), R.id.share));
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -244,8 +249,11 @@ public class HomeJobsTest extends HomeScreens {
         assertEquals(List.of("Reports", "1"), texts(tabs.getTabAt(2).getCustomView()));
         assertEquals(List.of("Messages"), texts(tabs.getTabAt(3).getCustomView()));
 
-        NotificationsFragment all = (NotificationsFragment) categories.getChildFragmentManager().getFragments().get(0);
-        until("the list", () -> withText(all.requireView(), "Your booking is confirmed") != null);
+        NotificationsFragment all = tab(categories, 0);
+        NotificationsFragment reports = tab(categories, 2);
+        until("the lists", () -> withText(all.requireView(), "Your booking is confirmed") != null
+                && withText(reports.requireView(), "Your report is ready") != null);
+        assertNull(withText(reports.requireView(), "Your booking is confirmed"));
         tapText(all.requireView(), "Your report is ready");
         until("the read counts", () -> texts(tabs.getTabAt(0).getCustomView()).equals(List.of("All", "1"))
                 && texts(tabs.getTabAt(2).getCustomView()).equals(List.of("Reports")));
@@ -253,7 +261,7 @@ public class HomeJobsTest extends HomeScreens {
 
         // A notification's deep link opens its category.
         Intent link = new Intent(app(), QupHomeActivity.class).putExtra("navigate_to", "NOTIFICATION").putExtra("navigate_to_id", "Reports");
-        QupHomeActivity linked = Robolectric.buildActivity(QupHomeActivity.class, link).setup().get();
+        QupHomeActivity linked = launch(QupHomeActivity.class, link);
         NotificationCategoriesFragment opened = waitFor("the linked categories", () -> shown(linked, NotificationCategoriesFragment.class));
         until("the Reports tab", () -> ((ViewPager) view(opened, R.id.vp_notification)).getCurrentItem() == 2);
     }
@@ -323,14 +331,23 @@ public class HomeJobsTest extends HomeScreens {
         waitFor("the charges", () -> shown(home, AppointmentChargesFragment.class));
         // ...and leaves the app without paying.
         home.onBackPressed();
-        QupHomeActivity next = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
+        QupHomeActivity next = launch(QupHomeActivity.class, null);
         landing(next);
         until("the failure reported", () -> "FAILURE".equals(backend.store.find("consultBookings", "id", booking.get("id").getAsString())
                 .get("bookingStatus").getAsString()));
         assertNull(cache().getData("status bean", OnlineConsultationBookingStatusBean.class));
     }
 
-    private static void notify(String type, String title) {
+    private static NotificationsFragment tab(NotificationCategoriesFragment categories, int index) {
+        for (Fragment f : categories.getChildFragmentManager().getFragments()) {
+            if (f.requireArguments().getInt("notificationCategoryIndex") == index) {
+                return (NotificationsFragment) f;
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+        private static void notify(String type, String title) {
         JsonObject n = new JsonObject();
         n.addProperty("mobileNumber", MOBILE);
         n.addProperty("notificationType", type);

@@ -1,5 +1,6 @@
 package app.com.qproject.home;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -10,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -21,7 +21,9 @@ import app.com.qproject.source.postlogin.features.Find.fragment.BookingTimerFrag
 import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTimerFragment;
 import app.com.qproject.source.postlogin.features.Home.dialogfragment.LanguageResetFragmentDialog;
 import app.com.qproject.source.postlogin.features.Home.fragment.HomeLandingFragment;
+import app.com.qproject.source.postlogin.features.Home.fragment.HomePageIndiViewMoreFragment;
 import app.com.qproject.source.postlogin.features.Home.fragment.NotificationCategoriesFragment;
+import app.com.qproject.source.prelogin.activity.PreLoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,9 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules and error paths the Home jobs rest on. */
 public class HomeRulesTest extends HomeScreens {
 
-    /** The user opens the app again and waits for the bookings to be asked for anew. */
+    /** The user opens the app again: the landing asks for the bookings anew. */
     private static HomeLandingFragment reopen() {
-        QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
+        QupHomeActivity home = launch(QupHomeActivity.class, null);
         return landing(home);
     }
 
@@ -137,7 +139,7 @@ public class HomeRulesTest extends HomeScreens {
         JsonElement walk = backend.store.object("cms").getAsJsonArray("content").get(1);
         backend.store.object("cms").getAsJsonArray("content").remove(walk);
         while (shadowOf(app()).getNextStartedActivity() != null) {
-            // earlier starts are not this test's
+            continue; // earlier starts are not this tap's
         }
         tapText(landing.requireView(), "Walk every day");
         pause(1000);
@@ -167,5 +169,42 @@ public class HomeRulesTest extends HomeScreens {
             TextView empty = categories.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.no_notifications);
             return visible(empty);
         });
+    }
+
+    @Test
+    public void videosAndLinksOpenInTheirAppsAfterCountingTheirViews() {
+        QupHomeActivity home = signedInHome();
+        HomeLandingFragment landing = landing(home);
+        tapText(landing.requireView(), "Book a lab test");
+        assertEquals("https://lab.example/book", started().getDataString());
+        assertEquals("7", views("lnk-1"));
+        until("the video strip", () -> withText(landing.requireView(), "Videos from our doctors") != null);
+        tap(around(withText(landing.requireView(), "Videos from our doctors"), R.id.view_more));
+        HomePageIndiViewMoreFragment videos = waitFor("the videos", () -> shown(home, HomePageIndiViewMoreFragment.class));
+        tapText(videos.requireView(), "Caring for a child with fever");
+        Intent player = started();
+        assertEquals("https://video.example/watch?v=clinic-2", player.getDataString());
+        assertTrue(player.getBooleanExtra("force_fullscreen", false));
+        until("the new count", () -> withText(videos.requireView(), "43 views") != null);
+        assertEquals("43", views("vid-2"));
+    }
+
+    @Test
+    public void expiredSessionOnTheHomeContentSignsOut() {
+        HomeLandingFragment first = landing(signedInHome());
+        until("the home content", () -> withText(first.requireView(), "Meera J.") != null
+                && withText(first.requireView(), "Health tips") != null && visible(view(first, R.id.support_card)));
+        pause(500);
+        // The server forgets every token: the session has expired.
+        backend.store.reset();
+        QupHomeActivity home = launch(QupHomeActivity.class, null);
+        waitFor("the sign-in screen", () -> {
+            idleFor(50);
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            return next != null && PreLoginActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertTrue(home.isFinishing());
+        assertEquals("", token());
+        assertEquals("", cache().getData("user_qup_id"));
     }
 }

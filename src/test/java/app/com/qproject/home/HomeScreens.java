@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -169,6 +168,16 @@ abstract class HomeScreens extends AppTest {
         return LocalDate.now(ZoneId.of("Asia/Kolkata")).format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 
+    /** How often the content server has counted the content item as viewed. */
+    static String views(String contentId) {
+        for (JsonElement e : backend.store.object("cms").getAsJsonArray("content")) {
+            if (contentId.equals(e.getAsJsonObject().get("unique_cont_id").getAsString())) {
+                return e.getAsJsonObject().get("content_view_count").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** The signed-in user's own entry in the family list (made at first login). */
     static JsonObject self() {
         return backend.store.find("familyMembers", "patientAppUserId", "user-asha");
@@ -205,9 +214,4 @@ abstract class HomeScreens extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    /** Replies still on their way reach this test's screens, not the next test's. */
-    @After
-    public void settle() {
-        pause(500);
-    }
-}
+    /** Replies still on their way reach this test's screens, not the next test's. */}

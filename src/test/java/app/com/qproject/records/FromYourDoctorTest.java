@@ -26,9 +26,6 @@ public class FromYourDoctorTest extends RecordsBase {
     private static final String VIEWER = "https://drive.google.com/viewerng/viewer?embedded=true&url=";
 
     private <T extends Fragment> T open(int card, Class<T> type) {
-        if (home == null) {
-            home = signedInHome();
-        }
         FromYourDoctorForYou shared = tap(tools().requireView().findViewById(R.id.from_your_doctor_for_you), FromYourDoctorForYou.class);
         return tap(shared.requireView().findViewById(card), type);
     }

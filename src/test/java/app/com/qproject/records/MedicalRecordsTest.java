@@ -14,6 +14,7 @@ import com.rajat.pdfviewer.PdfViewerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -147,8 +148,8 @@ public class MedicalRecordsTest extends RecordsBase {
         assertTrue(texts(root(shownPdf)).containsAll(asList("Lab Report", address)));
 
         tap(row(list, "Lab Report").findViewById(R.id.delete_prescription));
-        tap(latestDialog().findViewById(R.id.ok_btn));
-        snackbarOrText("Item Deleted Successfully");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        waitForText("Item Deleted Successfully");
         waitUntil("the record gone", () -> list.getChildCount() == 0 && backend.store.list("prescriptions").size() == 0);
     }
 
@@ -165,7 +166,7 @@ public class MedicalRecordsTest extends RecordsBase {
 
         UploadFileMedicalRecordFragment upload = tap(view(R.id.uploadscreenBtn), UploadFileMedicalRecordFragment.class);
         tap(upload.requireView().findViewById(R.id.upload_button));
-        snackbarOrText(string(R.string.upload_fill_all));
+        waitForText(string(R.string.upload_fill_all));
         assertEquals(1, backend.store.list("prescriptions").size());
     }
 }

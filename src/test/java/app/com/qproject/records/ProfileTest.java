@@ -56,7 +56,7 @@ public class ProfileTest extends RecordsBase {
         ((EditText) add.requireView().findViewById(R.id.first_name)).setText("Ravi");
         ((EditText) add.requireView().findViewById(R.id.last_name)).setText("Patil");
         tap(add.requireView().findViewById(R.id.btnSave));
-        snackbarOrText(string(R.string.member_details_required));
+        waitForText(string(R.string.member_details_required));
 
         tap(add.requireView().findViewById(R.id.relation));
         pick(RelationSelectionDialog.class, "Son");
@@ -96,7 +96,7 @@ public class ProfileTest extends RecordsBase {
         tap(profile.requireView().findViewById(R.id.blood_group));
         pick(BloodGroupSelectionDialog.class, "O+");
         tap(profile.requireView().findViewById(R.id.edit_save));
-        snackbarOrText(string(R.string.profile_updated));
+        waitForText(string(R.string.profile_updated));
         assertTrue(text(R.id.member_name).endsWith("Deshmukh"));
         assertEquals(string(R.string.rec_edit), text(R.id.edit_save));
 

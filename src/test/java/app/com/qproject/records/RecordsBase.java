@@ -1,6 +1,5 @@
 package app.com.qproject.records;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,11 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.After;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -47,41 +43,6 @@ abstract class RecordsBase extends AppTest {
     protected QupHomeActivity home;
 
     /** Lets the replies still on their way reach this test's screens rather than the next test. */
-    @After
-    public void letRepliesArrive() {
-        settle();
-        System.out.println("DIAG END\n" + DIAG);
-    }
-
-    static final StringBuilder DIAG = new StringBuilder();
-
-    @org.junit.Before
-    public void diag() {
-        DIAG.setLength(0);
-        long t0 = System.currentTimeMillis();
-        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) {
-                DIAG.append("activity created ").append(a).append('\n');
-                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-                    void note(String what, Fragment f) {
-                        DIAG.append(System.currentTimeMillis() - t0).append("ms ").append(what).append(' ')
-                                .append(f.getClass().getSimpleName()).append('@').append(Integer.toHexString(System.identityHashCode(f))).append('\n');
-                    }
-                    @Override public void onFragmentCreated(FragmentManager fm, Fragment f, android.os.Bundle b) { note("created", f); }
-                    @Override public void onFragmentResumed(FragmentManager fm, Fragment f) { note("resumed", f); }
-                    @Override public void onFragmentPaused(FragmentManager fm, Fragment f) { note("paused", f); }
-                    @Override public void onFragmentDetached(FragmentManager fm, Fragment f) { note("detached", f); }
-                }, true);
-            }
-            public void onActivityStarted(android.app.Activity a) { }
-            public void onActivityResumed(android.app.Activity a) { DIAG.append(System.currentTimeMillis() - t0).append("ms activity resumed\n"); }
-            public void onActivityPaused(android.app.Activity a) { DIAG.append(System.currentTimeMillis() - t0).append("ms activity paused\n"); }
-            public void onActivityStopped(android.app.Activity a) { }
-            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
-            public void onActivityDestroyed(android.app.Activity a) { }
-        });
-    }
-
     /** Signs in, unless the test did, and opens the Tools tab. */
     protected MoreLandingFragment tools() {
         if (home == null) {
@@ -171,17 +132,13 @@ abstract class RecordsBase extends AppTest {
         return LocalDate.now(ZoneId.of("Asia/Kolkata"));
     }
 
-    protected static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     protected Intent nextStarted() {
         return waitFor("a started activity", () -> shadowOf(home).getNextStartedActivity());
     }
 
-    protected String snackbarOrText(String text) {
+    /** Waits until the text (a message, say) is shown anywhere on the screen. */
+    protected void waitForText(String text) {
         waitUntil("\"" + text + "\" shown", () -> texts(root(home)).contains(text));
-        return text;
     }
 
     protected String string(int id, Object... args) {
@@ -192,9 +149,25 @@ abstract class RecordsBase extends AppTest {
 
     /** A call to the backend with a token of the test user (null body for none). */
     protected static JsonElement api(String method, String path, Object body) {
-        byte[] reply = send(method, path, body == null ? null : Backend.GSON.toJson(body).getBytes(StandardCharsets.UTF_8),
-                "application/json", 200);
-        return reply.length == 0 ? JsonNull.INSTANCE : JsonParser.parseString(new String(reply, StandardCharsets.UTF_8));
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.HTTP_PORT + path).openConnection();
+            c.setRequestMethod(method);
+            synchronized (backend.store) {
+                c.setRequestProperty("Authorization", "Bearer " + backend.store.issueToken(MOBILE));
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(Backend.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            assertEquals(method + " " + path, 200, c.getResponseCode());
+            byte[] reply = c.getInputStream().readAllBytes();
+            return reply.length == 0 ? JsonNull.INSTANCE : JsonParser.parseString(new String(reply, StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The body of a GET of that address, which must answer with that content type. */
@@ -204,27 +177,6 @@ abstract class RecordsBase extends AppTest {
             assertEquals(url, 200, c.getResponseCode());
             assertEquals(contentType, c.getContentType());
             return c.getInputStream().readAllBytes();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static byte[] send(String method, String path, byte[] body, String contentType, int status) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.HTTP_PORT + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + backend.store.issueToken(MOBILE));
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", contentType);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
-                }
-            }
-            assertEquals(method + " " + path, status, c.getResponseCode());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            (status < 400 ? c.getInputStream() : c.getErrorStream()).transferTo(out);
-            return out.toByteArray();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

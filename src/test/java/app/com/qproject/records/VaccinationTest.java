@@ -51,6 +51,20 @@ public class VaccinationTest extends RecordsBase {
         api("POST", "/control/records/vaccinations/" + memberId("asha") + "/given", json("vaccineName", "BCG"));
         tap(row(vaccination.requireView().findViewById(R.id.profile_member_recycle_view), "asha"));
         waitUntil("BCG given", () -> status("BCG").startsWith(string(R.string.vaccine_given_on, "")));
-        assertTrue(status("MMR 1").startsWith(string(R.string.vaccine_due_on, "")));
+        assertTrue(status("OPV 0").startsWith(string(R.string.vaccine_due_on, "")));
+    }
+
+    @Test
+    public void aMemberWithoutABirthDateCannotStartASchedule() {
+        addMember("Ravi", "rel-son", null);
+        openVaccination();
+        Button start = vaccination.requireView().findViewById(R.id.start_schedule);
+        waitUntil("the user's standard chart", () -> start.getVisibility() == View.VISIBLE);
+        tap(row(vaccination.requireView().findViewById(R.id.profile_member_recycle_view), "Ravi"));
+        waitUntil("Ravi's standard chart", () -> start.getVisibility() == View.VISIBLE);
+        tap(start);
+        waitForText(string(R.string.vaccination_start_failed));
+        assertTrue(start.isEnabled());
+        assertEquals(0, backend.store.list("memberVaccinations").size());
     }
 }

@@ -18,6 +18,7 @@ import app.com.qproject.R;
 import app.com.qproject.framework.Database.database.QUPDatabase;
 import app.com.qproject.framework.Database.entity.MyFamilyListResponseBean;
 import app.com.qproject.framework.Utils.TouchSupressListner;
+import app.com.qproject.framework.Utils.Utils;
 import app.com.qproject.framework.network.Bean.ErrorBean;
 import app.com.qproject.framework.network.GenericResponseHandler;
 import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
@@ -123,6 +124,10 @@ public class VaccinationLandingFragment extends Fragment implements NetworkRespo
     public void onError(Object errorBean) {
         if (errorBean instanceof ErrorBean && NO_SCHEDULE.equals(((ErrorBean) errorBean).getError_code())) {
             getStandardChart();
+        } else if (!startSchedule.isEnabled()) {
+            // The schedule was refused, e.g. for a member without a date of birth.
+            startSchedule.setEnabled(true);
+            Utils.showSnackBarNotificationError(getString(R.string.vaccination_start_failed), getView());
         }
     }
 }
