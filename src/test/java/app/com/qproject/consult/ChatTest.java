@@ -38,8 +38,6 @@ import app.com.qproject.source.postlogin.features.video_consultation.ChatFragmen
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**

@@ -1,6 +1,5 @@
 package app.com.qproject.consult;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +65,7 @@ public class ConsultationTest extends ConsultAppTest {
         assertEquals(View.VISIBLE, open.requireView().findViewById(R.id.input_bar).getVisibility());
 
         home.onBackPressed();
+        waitUntil("the chat to close", () -> shown(home, ChatFragment.class) == null);
         home.onBackPressed();
         waitUntil("the home landing", () -> shown(home, ConsultationFragment.class) == null && shown(home, HomeLandingFragment.class) != null);
     }

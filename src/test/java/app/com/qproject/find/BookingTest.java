@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,7 +218,7 @@ public class BookingTest extends FindFlows {
         QupHomeActivity home = openFind();
         Intent gateway = payPrepaid(home);
         PrepaidBookingFragment prepaid = shown(home, PrepaidBookingFragment.class);
-        PrepaidRazorpayActivity payment = Robolectric.buildActivity(PrepaidRazorpayActivity.class, gateway).setup().get();
+        PrepaidRazorpayActivity payment = launch(PrepaidRazorpayActivity.class, gateway);
         // The user leaves the payment page without paying; the gateway reports it cancelled.
         Intent checkout = shadowOf(payment).getNextStartedActivityForResult().intent;
         shadowOf(payment).receiveResult(checkout, Activity.RESULT_CANCELED, null);
