@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -53,6 +54,7 @@ public abstract class AppTest {
 
     protected static final String MOBILE = "9876543210";
     protected static Backend backend;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void resetBackendAndApp() throws Exception {
@@ -86,13 +88,21 @@ public abstract class AppTest {
         DataCacheManager.getInstance(app).storeBooleanData("isLogin", true);
         DataCacheManager.getInstance(app).storeData("qup_user_name", "Asha Patil");
         QupHomeActivity home = launch(QupHomeActivity.class, null);
-        waitFor("the home landing", () -> shown(home, HomeLandingFragment.class));
+        try {
+            waitFor("the home landing", () -> shown(home, HomeLandingFragment.class));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the home tab holds "
+                    + (home.getCurrentFragment() == null ? "nothing" : home.getCurrentFragment().getChildFragmentManager().getFragments()));
+        }
         return home;
     }
 
-    /** Lets replies still on their way reach this test's screens rather than the next test's. */
+    /**
+     * Lets replies still on their way reach this test's screens rather than the next test's, then
+     * closes the activities the test launched, as leaving the app would.
+     */
     @After
-    public void letRepliesLand() {
+    public void letRepliesLandAndClose() {
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +112,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -117,7 +133,9 @@ public abstract class AppTest {
      */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         synchronized (backend.store) {
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            launched.add(controller);
+            return controller.get();
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -63,15 +64,19 @@ public class SignInTest extends AppTest {
     @Test
     public void launchShowsMobileScreenAfterSplash() {
         backend.store.object("theme").getAsJsonObject("data").addProperty("headerStartColor", "#123456");
+        long start = SystemClock.uptimeMillis();
         activity = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
         waitFor("the splash", () -> shown(activity, SplashFragment.class));
         waitUntil("theme and accolades cached", () -> DataCacheManager.getInstance(app).getData("doctor_accolades").contains("Gold medal")
                 && DataCacheManager.getInstance(app).getData("app_theme_data_bean", ThemeValuesBean.class) != null);
         assertEquals("#123456", DataCacheManager.getInstance(app).getData("app_theme_data_bean", ThemeValuesBean.class).getData().getHeaderStartColor());
-        idleFor(1900);
-        assertNull(shown(activity, EnterMobileFragment.class));
-        idleFor(100);
-        EnterMobileFragment screen = waitFor("the mobile screen", () -> shown(activity, EnterMobileFragment.class));
+        // Drawing frames moves the test clock on too, so the splash's time is measured, not assumed.
+        EnterMobileFragment screen = waitFor("the mobile screen", () -> {
+            EnterMobileFragment shown = shown(activity, EnterMobileFragment.class);
+            assertTrue("the mobile screen came before 2 s", shown == null || SystemClock.uptimeMillis() - start >= 2000);
+            idleFor(50);
+            return shown;
+        });
         pause(1000);
         assertNull(screen.getChildFragmentManager().findFragmentByTag("AppUpdateBottomSheet"));
     }

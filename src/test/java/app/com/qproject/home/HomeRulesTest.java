@@ -136,6 +136,7 @@ public class HomeRulesTest extends HomeScreens {
         QupHomeActivity home = signedInHome();
         HomeLandingFragment landing = landing(home);
         until("the sections", () -> withText(landing.requireView(), "Walk every day") != null);
+        pause(1000); // the content version's reply reloads the sections once more
         JsonElement walk = backend.store.object("cms").getAsJsonArray("content").get(1);
         backend.store.object("cms").getAsJsonArray("content").remove(walk);
         while (shadowOf(app()).getNextStartedActivity() != null) {

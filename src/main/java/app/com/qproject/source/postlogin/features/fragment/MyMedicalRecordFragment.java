@@ -191,7 +191,11 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
     // Handles document types, family members and prescription pages, told apart by type
     @Override
     public void onSuccess(Object responseBean) {
-        if (responseBean instanceof Response) { onRefresh(); return; } // a delete is done: reload
+        // A delete's reply: reload the list
+        if (responseBean instanceof Response) {
+            onRefresh();
+            return;
+        }
         // An empty list matches none of the list checks and falls to the last branch, which shows
         // the empty-state text.
         if (responseBean instanceof ArrayList && (((ArrayList) responseBean).size() > 0) && ((ArrayList) responseBean).get(0) instanceof SelectDocumentTypeBean) {

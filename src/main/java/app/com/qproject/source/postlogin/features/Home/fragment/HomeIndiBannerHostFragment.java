@@ -78,6 +78,7 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
      * HCMS Page Banner Adapter
      */
     private BannerAdapter bannerAdapter;
+    private Timer mBannerTimer;
 
     private RecyclerView rvBanners;
 
@@ -212,6 +213,9 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
     public void onDestroy()
     {
         super.onDestroy();
+        if (mBannerTimer != null) {
+            mBannerTimer.cancel();
+        }
         // The bindings may be cleared only once; a second unbind throws.
         if (mUnbinder != null)
         {
@@ -238,13 +242,16 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
     }
 
     /**
-     * Runs immediately and then every 3000 ms, on the Timer's own thread. Each call creates a new
-     * Timer, so every testimonial response starts another one.
+     * Runs immediately and then every 3000 ms, on the Timer's own thread. Each call replaces the
+     * previous Timer, and the screen's destruction stops it.
      */
     private void autoScrollBanners() {
         new LinearSnapHelper();
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (mBannerTimer != null) {
+            mBannerTimer.cancel();
+        }
+        mBannerTimer = new Timer();
+        mBannerTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Moves one item past the last completely visible banner and wraps to 0 at the

@@ -59,7 +59,7 @@ public class PurchaseMasterFragment extends MasterFragment implements NetworkRes
         // onError.
         QupPostLoginNetworkManager mQupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         PreLoginServiceInterface mPreLoginServiceInterface = mQupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(PreLoginServiceInterface.class);
-        mPreLoginServiceInterface.getMySubcription(app.com.qproject.BuildConfig.APPLICATION_ID, mQupPostLoginNetworkManager);
+        mPreLoginServiceInterface.getMySubcription("YOUR_APP_PACKAGE_ID", mQupPostLoginNetworkManager);
     }
 
 
