@@ -9,6 +9,7 @@ package stubs.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,6 +63,41 @@ public class Backend {
             this.status = status;
             this.code = code;
         }
+    }
+
+    /** A page (counted from 0) of items in the server's paged form: the items under _embedded (left out when none), and the page. */
+    static JsonObject page(List<JsonObject> items, int page, int size, String name) {
+        JsonObject reply = new JsonObject();
+        int from = Math.min(page * size, items.size());
+        int to = Math.min(from + size, items.size());
+        if (to > from) {
+            JsonArray content = new JsonArray();
+            items.subList(from, to).forEach(content::add);
+            JsonObject embedded = new JsonObject();
+            embedded.add(name, content);
+            reply.add("_embedded", embedded);
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("size", size);
+        pageInfo.addProperty("totalElements", items.size());
+        pageInfo.addProperty("totalPages", size == 0 ? 0 : (items.size() + size - 1) / size);
+        pageInfo.addProperty("number", page);
+        reply.add("page", pageInfo);
+        return reply;
+    }
+
+    /**
+     * A clinic's mapping of a feature: the id it was asked by and the mapping's switch; 400 with
+     * the code when there is no mapping or it has no such switch.
+     */
+    static JsonObject mapping(String idName, String id, JsonObject mapping, String flag, String code) {
+        if (mapping == null || !mapping.has(flag)) {
+            throw new Fail(400, code);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty(idName, id);
+        reply.add(flag, mapping.get(flag));
+        return reply;
     }
 
     /** One incoming call. */

@@ -61,26 +61,18 @@ class ConsultRoutes {
             return reply;
         });
         b.route("GET", "/provider-service/doctor/favourite/by-user/{appUserId}", c -> {
-            own(c, c.param("appUserId"));
+            HomeRoutes.ownUser(c, c.param("appUserId"));
             JsonObject favourites = s.find("favouriteDoctors", "appUserId", c.param("appUserId"));
             return favourites == null ? new JsonArray() : favourites.getAsJsonArray("doctorIds");
         });
 
         // Questions to a doctor.
-        b.route("GET", "/patient-service/question-answer/get/doctor-mapping/{doctorId}", c -> {
-            // A doctor with no question-answer mapping is refused; a mapped one says whether it is on.
-            JsonObject consult = consultDoctor(s, c.param("doctorId"));
-            if (consult == null || !consult.has("enableQAndA")) {
-                throw new Fail(400, "QADM001");
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("doctorId", c.param("doctorId"));
-            reply.add("enableQAndA", consult.get("enableQAndA"));
-            return reply;
-        });
+        // A doctor with no question-answer mapping is refused; a mapped one says whether it is on.
+        b.route("GET", "/patient-service/question-answer/get/doctor-mapping/{doctorId}",
+                c -> Backend.mapping("doctorId", c.param("doctorId"), consultDoctor(s, c.param("doctorId")), "enableQAndA", "QADM001"));
         b.route("POST", "/patient-service/question-answer/patient/add", c -> {
             JsonObject request = c.json();
-            own(c, str(request, "parentPatientId"));
+            HomeRoutes.ownUser(c, str(request, "parentPatientId"));
             takesQuestions(s, str(request, "doctorId"));
             if (str(request, "question") == null || str(request, "question").trim().isEmpty()) {
                 throw new Fail(400, "QA001");
@@ -97,7 +89,7 @@ class ConsultRoutes {
             return question;
         });
         b.route("GET", "/patient-service/question-answer/get/question-answers/paginated/{parentPatientId}/{doctorId}", c -> {
-            own(c, c.param("parentPatientId"));
+            HomeRoutes.ownUser(c, c.param("parentPatientId"));
             List<JsonObject> asked = new ArrayList<>();
             for (JsonElement e : s.filter("questions", "parentPatientId", c.param("parentPatientId"))) {
                 if (c.param("doctorId").equals(str(e.getAsJsonObject(), "doctorId"))) {
@@ -105,7 +97,7 @@ class ConsultRoutes {
                 }
             }
             asked.sort((x, y) -> Long.compare(y.get("questionDate").getAsLong(), x.get("questionDate").getAsLong()));
-            return page(asked, c.queryInt("page", 0), c.queryInt("size", 10), "questionAnswerResourceList");
+            return Backend.page(asked, c.queryInt("page", 0), c.queryInt("size", 10), "questionAnswerResourceList");
         });
         b.open("POST", "/control/consult/questions/{questionAnswerId}/answer", c -> {
             JsonObject question = s.find("questions", "questionAnswerId", c.param("questionAnswerId"));
@@ -134,7 +126,7 @@ class ConsultRoutes {
         });
         b.route("POST", "/master-service/online-consultation/booking", c -> {
             JsonObject request = c.json();
-            own(c, str(request, "parentPatientId"));
+            HomeRoutes.ownUser(c, str(request, "parentPatientId"));
             JsonObject doctor = doctor(s, str(request, "doctorId"));
             JsonObject slot = findSlot(s, doctor, str(request, "slotSummaryId"), str(request, "timeSlotId"));
             if (slot == null) {
@@ -180,7 +172,7 @@ class ConsultRoutes {
         });
         b.route("PUT", "/master-service/online-consultation/booking/status/{status}", c -> {
             JsonObject request = c.json();
-            own(c, str(request, "parentPatientId"));
+            HomeRoutes.ownUser(c, str(request, "parentPatientId"));
             if (!"FAILURE".equals(c.param("status"))) {
                 throw new Fail(400, "OCB005");
             }
@@ -201,7 +193,7 @@ class ConsultRoutes {
         // Chat payments.
         b.route("POST", "/master-service/chat-payment/chat-status", c -> {
             JsonObject request = c.json();
-            own(c, str(request, "patientId"));
+            HomeRoutes.ownUser(c, str(request, "patientId"));
             JsonObject reply = new JsonObject();
             reply.addProperty("doctorId", str(request, "doctorId"));
             reply.addProperty("patientId", str(request, "patientId"));
@@ -218,7 +210,7 @@ class ConsultRoutes {
         });
         b.route("POST", "/master-service/chat-payment/initiate", c -> {
             JsonObject request = c.json();
-            own(c, str(request, "patientId"));
+            HomeRoutes.ownUser(c, str(request, "patientId"));
             if (!"INITIATED".equals(str(request, "paymentStatus"))) {
                 throw new Fail(400, "CP001");
             }
@@ -243,34 +235,19 @@ class ConsultRoutes {
             return consultation;
         });
         b.route("POST", "/userauth/subscription/razorpay/chat-payment/initiate/{chatPaymentId}/{totalAmount}", c -> {
-            JsonObject consultation = ownConsultation(s, c, c.param("chatPaymentId"));
-            if (!"INITIATED".equals(str(consultation, "paymentStatus"))) {
-                throw new Fail(400, "CP005");
-            }
-            if (Double.parseDouble(c.param("totalAmount")) != consultation.get("totalAmount").getAsDouble()) {
-                throw new Fail(400, "CP004");
-            }
+            JsonObject consultation = consultationToPay(s, c);
             String orderId = razorpayOrderId();
             consultation.addProperty("razorpayOrderId", orderId);
             return razorpayOrder(orderId, consultation.get("totalAmount").getAsDouble(), str(consultation, "chatPaymentId"));
         });
         b.route("POST", "/userauth/subscription/paytm/chat-payment/initiate/{chatPaymentId}/{totalAmount}", c -> {
-            JsonObject consultation = ownConsultation(s, c, c.param("chatPaymentId"));
-            if (!"INITIATED".equals(str(consultation, "paymentStatus"))) {
-                throw new Fail(400, "CP005");
-            }
-            if (Double.parseDouble(c.param("totalAmount")) != consultation.get("totalAmount").getAsDouble()) {
-                throw new Fail(400, "CP004");
-            }
+            JsonObject consultation = consultationToPay(s, c);
             consultation.addProperty("paytmOrderId", str(consultation, "chatPaymentId"));
             return paytmOrder(s, str(consultation, "chatPaymentId"), str(consultation, "patientId"), c.param("totalAmount"));
         });
         b.route("PUT", "/master-service/chat-payment/update", c -> {
             JsonObject request = c.json();
-            JsonObject consultation = ownConsultation(s, c, str(request, "chatPaymentId"));
-            if (!"INITIATED".equals(str(consultation, "paymentStatus"))) {
-                throw new Fail(400, "CP005");
-            }
+            JsonObject consultation = initiatedConsultation(s, c, str(request, "chatPaymentId"));
             JsonObject booking = heldBooking(s, str(consultation, "patientId"), str(consultation, "timeSlotId"));
             String paymentStatus = str(request, "paymentStatus");
             if ("PURCHASED".equals(paymentStatus)) {
@@ -292,7 +269,7 @@ class ConsultRoutes {
             return consultation;
         });
         b.route("GET", "/master-service/chat-payment/getOnlineConsultation/details/{patientId}/{chatStatus}", c -> {
-            own(c, c.param("patientId"));
+            HomeRoutes.ownUser(c, c.param("patientId"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.filter("consultations", "patientId", c.param("patientId"))) {
                 JsonObject consultation = e.getAsJsonObject();
@@ -357,7 +334,7 @@ class ConsultRoutes {
         // Prime plans and their payments.
         b.route("GET", "/master-service/subscription/plans/{appId}/{userQupId}", c -> {
             clinicApp(s, c.param("appId"));
-            own(c, c.param("userQupId"));
+            HomeRoutes.ownUser(c, c.param("userQupId"));
             boolean earlyBird = earlyBirdApplicable(s, c.param("userQupId"));
             JsonArray plans = new JsonArray();
             for (JsonElement e : s.object("primePlans").getAsJsonArray("plans")) {
@@ -384,7 +361,7 @@ class ConsultRoutes {
         });
         b.route("POST", primeApp + "/razorpay/payment/verify/{appUserId}", c -> {
             clinicApp(s, c.param("indiClinicAppId"));
-            own(c, c.param("appUserId"));
+            HomeRoutes.ownUser(c, c.param("appUserId"));
             JsonObject request = c.json();
             JsonObject order = createdOrder(s, c.param("appUserId"), str(request, "razorpayOrderId"), "RAZORPAY");
             String expected = hex(hmac(str(s.object("paymentGateways"), "razorpayKeySecret"),
@@ -393,13 +370,11 @@ class ConsultRoutes {
                 order.addProperty("status", "FAILED");
                 throw new Fail(400, "PAY002");
             }
-            order.addProperty("status", "PAID");
-            order.add("paymentId", request.get("razorpayPaymentId"));
-            return activate(s, order);
+            return activate(s, order, request.get("razorpayPaymentId"));
         });
         b.route("PUT", primeApp + "/payment/cancel/{appUserId}", c -> {
             clinicApp(s, c.param("indiClinicAppId"));
-            own(c, c.param("appUserId"));
+            HomeRoutes.ownUser(c, c.param("appUserId"));
             JsonObject pending = null;
             for (JsonElement e : s.filter("primeOrders", "appUserId", c.param("appUserId"))) {
                 if ("CREATED".equals(str(e.getAsJsonObject(), "status"))) {
@@ -420,7 +395,7 @@ class ConsultRoutes {
         });
         b.route("POST", primeApp + "/paytm/payment/verify/{appUserId}", c -> {
             clinicApp(s, c.param("indiClinicAppId"));
-            own(c, c.param("appUserId"));
+            HomeRoutes.ownUser(c, c.param("appUserId"));
             JsonObject response = c.json();
             JsonObject order = createdOrder(s, c.param("appUserId"), str(response, "ORDERID"), "PAYTM");
             Map<String, String> signed = new TreeMap<>();
@@ -434,9 +409,7 @@ class ConsultRoutes {
                 order.addProperty("status", "FAILED");
                 throw new Fail(400, "PAY003");
             }
-            order.addProperty("status", "PAID");
-            order.add("paymentId", response.get("TXNID"));
-            return activate(s, order);
+            return activate(s, order, response.get("TXNID"));
         });
     }
 
@@ -641,22 +614,36 @@ class ConsultRoutes {
         if (consultation == null) {
             throw new Fail(400, "CP404");
         }
-        own(c, str(consultation, "patientId"));
+        HomeRoutes.ownUser(c, str(consultation, "patientId"));
+        return consultation;
+    }
+
+    /** The caller's consultation whose payment is started and not settled yet. */
+    private static JsonObject initiatedConsultation(Store s, Backend.Call c, String chatPaymentId) {
+        JsonObject consultation = ownConsultation(s, c, chatPaymentId);
+        if (!"INITIATED".equals(str(consultation, "paymentStatus"))) {
+            throw new Fail(400, "CP005");
+        }
+        return consultation;
+    }
+
+    /** The consultation a gateway order is asked for: the path's chatPaymentId, at its whole totalAmount. */
+    private static JsonObject consultationToPay(Store s, Backend.Call c) {
+        JsonObject consultation = initiatedConsultation(s, c, c.param("chatPaymentId"));
+        if (Double.parseDouble(c.param("totalAmount")) != consultation.get("totalAmount").getAsDouble()) {
+            throw new Fail(400, "CP004");
+        }
         return consultation;
     }
 
     // ----- Prime
 
     private static JsonObject clinicApp(Store s, String appId) {
-        JsonObject app = s.object("clinicApp");
-        if (appId == null || !appId.equals(str(app, "appId"))) {
-            throw new Fail(400, "SUBSCRIPTION_APP_NOT_FOUND");
-        }
-        return app;
+        return HomeRoutes.clinicApp(s, appId, "SUBSCRIPTION_APP_NOT_FOUND");
     }
 
     /** The user's subscription, or the clinic's terms for a user who has bought no plan. */
-    private static JsonObject subscription(Store s, String userId) {
+    static JsonObject subscription(Store s, String userId) {
         JsonObject subscription = s.find("subscriptions", "mappedAppUserid", userId);
         if (subscription != null) {
             return subscription;
@@ -688,7 +675,7 @@ class ConsultRoutes {
     private static JsonObject primeOrder(Store s, Backend.Call c, String appId, String planId, String price, String gateway, String orderId) {
         String userId = c.param("appUserId") != null ? c.param("appUserId") : c.param("userQupId");
         clinicApp(s, appId);
-        own(c, userId);
+        HomeRoutes.ownUser(c, userId);
         boolean earlyBird = earlyBirdApplicable(s, userId);
         JsonObject plan = null;
         for (JsonElement e : s.object("primePlans").getAsJsonArray("plans")) {
@@ -726,8 +713,10 @@ class ConsultRoutes {
         return order;
     }
 
-    /** The paid order's plan becomes the user's subscription from today. */
-    private static JsonObject activate(Store s, JsonObject order) {
+    /** The order is paid: its plan becomes the user's subscription from today. */
+    private static JsonObject activate(Store s, JsonObject order, JsonElement paymentId) {
+        order.addProperty("status", "PAID");
+        order.add("paymentId", paymentId);
         JsonObject plan = null;
         for (JsonElement e : s.object("primePlans").getAsJsonArray("plans")) {
             if (str(order, "primePlanId").equals(str(e.getAsJsonObject(), "planId"))) {
@@ -846,34 +835,6 @@ class ConsultRoutes {
             return content.getBytes(StandardCharsets.ISO_8859_1);
         }
         throw new Fail(400, "ATTACHMENT_MISSING");
-    }
-
-    /** A page of items in the server's paged form: the items under _embedded (left out when none), and the page. */
-    private static JsonObject page(List<JsonObject> items, int page, int size, String name) {
-        JsonObject reply = new JsonObject();
-        int from = Math.min(page * size, items.size());
-        int to = Math.min(from + size, items.size());
-        if (to > from) {
-            JsonArray content = new JsonArray();
-            items.subList(from, to).forEach(content::add);
-            JsonObject embedded = new JsonObject();
-            embedded.add(name, content);
-            reply.add("_embedded", embedded);
-        }
-        JsonObject pageInfo = new JsonObject();
-        pageInfo.addProperty("size", size);
-        pageInfo.addProperty("totalElements", items.size());
-        pageInfo.addProperty("totalPages", size == 0 ? 0 : (items.size() + size - 1) / size);
-        pageInfo.addProperty("number", page);
-        reply.add("page", pageInfo);
-        return reply;
-    }
-
-    /** A call about another user's data is refused. */
-    private static void own(Backend.Call c, String userQupId) {
-        if (!c.user.get("userQupId").getAsString().equals(userQupId)) {
-            throw new Fail(403, "NOT_YOUR_DATA");
-        }
     }
 
     private static double number(JsonObject o, String field) {

@@ -29,11 +29,13 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 import stubs.backend.Backend.Fail;
 
@@ -50,6 +52,8 @@ class FindRoutes {
     /** Bookings still to be seen: waiting, or with the doctor. */
     private static final List<String> LIVE = Arrays.asList("ACTIVE", "CHECKED_IN");
     private static final List<String> OPEN = Arrays.asList("AVAILABLE", "FILLING_FAST");
+    /** Waiting-list entries still waiting for a place. */
+    private static final List<String> WAITING = Collections.singletonList("WAITING");
     private static final Map<String, String> SLOT_STATUS_NAMES = names(
             "AVAILABLE", "Open", "FILLING_FAST", "Filling fast", "ACCEPT_WAITLIST", "Waiting list open",
             "CLOSED", "Closed", "YET_TO_OPEN", "Opens later", "ON_LEAVE", "Doctor on leave", "CANCELLED", "Cancelled");
@@ -86,26 +90,12 @@ class FindRoutes {
         });
         b.route("POST", "/provider-service/entity/by-speciality", c -> {
             JsonObject request = c.json();
-            JsonArray reply = new JsonArray();
-            for (JsonElement e : s.list("entities")) {
-                JsonObject entity = e.getAsJsonObject();
-                if (contains(entitySpecialities(s, str(entity, "entityId")), str(request, "specialityId")) && inPlace(entity, request)) {
-                    reply.add(entityListing(s, entity));
-                }
-            }
-            return reply;
+            return entityListings(s, request, entity -> contains(entitySpecialities(s, str(entity, "entityId")), str(request, "specialityId")));
         });
         b.route("POST", "/provider-service/entity/by-ids", c -> {
             JsonObject request = c.json();
             JsonArray ids = request.has("entityIds") && request.get("entityIds").isJsonArray() ? request.getAsJsonArray("entityIds") : new JsonArray();
-            JsonArray reply = new JsonArray();
-            for (JsonElement e : s.list("entities")) {
-                JsonObject entity = e.getAsJsonObject();
-                if (contains(ids, str(entity, "entityId")) && inPlace(entity, request)) {
-                    reply.add(entityListing(s, entity));
-                }
-            }
-            return reply;
+            return entityListings(s, request, entity -> contains(ids, str(entity, "entityId")));
         });
         b.route("POST", "/provider-service/entity/address", c -> {
             JsonArray reply = new JsonArray();
@@ -243,10 +233,7 @@ class FindRoutes {
             if (!"WAITING".equals(str(entry, "waitlistStatus"))) {
                 throw new Fail(400, "WB004");
             }
-            entry.addProperty("waitlistStatus", "CANCELLED");
-            entry.addProperty("waitlistStatusDisplayName", "Left the waiting list");
-            entry.addProperty("isWaitlistCancelled", true);
-            entry.addProperty("lastModified", String.valueOf(System.currentTimeMillis()));
+            setWaitlistStatus(entry, "CANCELLED", "Left the waiting list");
             Slot slot = slot(s, str(entry, "dailyBookingSlotId"));
             publish(b, slot, waitlistEvent(s, "WAITLIST_CANCELLED", "A patient left the waiting list", entry, null));
             return waitlistDetails(s, entry);
@@ -396,23 +383,22 @@ class FindRoutes {
     }
 
     private static int heldPlaces(Store s, Slot slot) {
-        int held = 0;
-        for (JsonElement e : s.filter("bookings", "dailyBookingSlotId", slot.id)) {
-            if (HELD.contains(str(e.getAsJsonObject(), "bookingStatus"))) {
-                held++;
-            }
-        }
-        return held;
+        return count(s, "bookings", slot, "bookingStatus", HELD);
     }
 
     private static int waiting(Store s, Slot slot) {
-        int waiting = 0;
-        for (JsonElement e : s.filter("waitlist", "dailyBookingSlotId", slot.id)) {
-            if ("WAITING".equals(str(e.getAsJsonObject(), "waitlistStatus"))) {
-                waiting++;
+        return count(s, "waitlist", slot, "waitlistStatus", WAITING);
+    }
+
+    /** How many entries of the list for the daily slot are in one of the states. */
+    private static int count(Store s, String list, Slot slot, String statusField, List<String> states) {
+        int count = 0;
+        for (JsonElement e : s.filter(list, "dailyBookingSlotId", slot.id)) {
+            if (states.contains(str(e.getAsJsonObject(), statusField))) {
+                count++;
             }
         }
-        return waiting;
+        return count;
     }
 
     private static LocalDate today() {
@@ -500,6 +486,11 @@ class FindRoutes {
         return date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
     }
 
+    /** When online booking of the slot opens, in milliseconds (UTC). */
+    private static String onlineBookingStart(Slot slot) {
+        return String.valueOf(utcMidnight(slot.date) + slot.schedule.get("onlineBookingStart").getAsLong() * 1000);
+    }
+
     private static LocalDate day(String utcMidnightMillis) {
         try {
             return Instant.ofEpochMilli(Long.parseLong(utcMidnightMillis)).atZone(ZoneOffset.UTC).toLocalDate();
@@ -567,8 +558,7 @@ class FindRoutes {
                 String status = mainSlotStatus(s, subSlots);
                 JsonObject main = new JsonObject();
                 main.addProperty("mainSlotId", mainId(selected, date, i));
-                main.addProperty("opdSlotStatus", status);
-                main.addProperty("opdSlotStatusDisplayName", SLOT_STATUS_NAMES.get(status));
+                setSlotStatus(main, status);
                 main.addProperty("mainSlotOpdStartTimeSecsFromMidnight", schedule.get("start").getAsInt());
                 main.addProperty("mainSlotOpdEndTimeSecsFromMidnight", schedule.get("end").getAsInt());
                 main.addProperty("mSlotSubriptionTopic", mainId(selected, date, i));
@@ -602,12 +592,16 @@ class FindRoutes {
         details.addProperty("opdStartTimeSecsFromMidnight", slot.start);
         details.addProperty("opdEndTimeSecsFromMidnight", slot.end);
         details.addProperty("opdTimeAllocatedAsSecsFromMidnight", allocatedSecs(s, slot));
-        details.addProperty("opdSlotStatus", status);
-        details.addProperty("opdSlotStatusDisplayName", SLOT_STATUS_NAMES.get(status));
+        setSlotStatus(details, status);
         details.addProperty("parentBookingQueueSlotScheduleId", str(slot.schedule, "slotScheduleId"));
         details.addProperty("showMorningIcon", slot.start < 12 * 3600);
         details.addProperty("mSlotSubriptionTopic", slot.id);
         return details;
+    }
+
+    private static void setSlotStatus(JsonObject o, String status) {
+        o.addProperty("opdSlotStatus", status);
+        o.addProperty("opdSlotStatusDisplayName", SLOT_STATUS_NAMES.get(status));
     }
 
     /** A slot as the doctor's page lists it (BookingOPdSlotResponse). */
@@ -629,8 +623,7 @@ class FindRoutes {
         reply.addProperty("opdEndTimeSecsFromMidnight", String.valueOf(slot.end));
         reply.addProperty("onlineBookingStartTimeSecsFromMidnight", String.valueOf(slot.schedule.get("onlineBookingStart").getAsInt()));
         reply.addProperty("opdTimeAllocatedAsSecsFromMidnight", String.valueOf(allocatedSecs(s, slot)));
-        reply.addProperty("opdSlotStatus", status);
-        reply.addProperty("opdSlotStatusDisplayName", SLOT_STATUS_NAMES.get(status));
+        setSlotStatus(reply, status);
         reply.addProperty("parentBookingQueueId", str(queue, "parentBookingQueueId"));
         reply.addProperty("parentBookingQueueSlotScheduleId", str(slot.schedule, "slotScheduleId"));
         reply.add("entityLandlineNumber", entity.get("entityLandlineNumber"));
@@ -646,8 +639,7 @@ class FindRoutes {
         JsonObject reply = new JsonObject();
         reply.addProperty("dailyBookingSlotId", slot.id);
         reply.addProperty("bookingQueueName", str(queue, "queueName"));
-        reply.addProperty("bookingSlotOnlineBookingStartDateTimePerUTC",
-                String.valueOf(utcMidnight(slot.date) + slot.schedule.get("onlineBookingStart").getAsLong() * 1000));
+        reply.addProperty("bookingSlotOnlineBookingStartDateTimePerUTC", onlineBookingStart(slot));
         reply.addProperty("bookingSlotDateAsFormattedStringPerIST", slot.date.format(SHOWN_DATE));
         reply.addProperty("entityId", str(entity, "entityId"));
         reply.addProperty("entityCity", str(entity, "city"));
@@ -663,8 +655,7 @@ class FindRoutes {
         reply.addProperty("queueWithType", str(queue, "queueWithType"));
         reply.addProperty("customBooking", bool(queue, "customBooking"));
         reply.add("conductedBy", queue.get("conductedBy"));
-        reply.addProperty("opdSlotStatus", status);
-        reply.addProperty("opdSlotStatusDisplayName", SLOT_STATUS_NAMES.get(status));
+        setSlotStatus(reply, status);
         return reply;
     }
 
@@ -698,23 +689,20 @@ class FindRoutes {
             JsonObject queue = queues.get(0).getAsJsonObject();
             Slot slot = listedSlot(s, queue);
             String status = slotStatus(s, slot);
-            reply.addProperty("opdSlotStatus", status);
-            reply.addProperty("opdSlotStatusDisplayName", SLOT_STATUS_NAMES.get(status));
+            setSlotStatus(reply, status);
             reply.addProperty("noOfOnlineBookingsAllowed", String.valueOf(slot.capacity));
             reply.addProperty("totalNoOfBookingsAllowed", String.valueOf(slot.capacity));
             reply.addProperty("opdStartTimeSecsFromMidnight", String.valueOf(slot.start));
             reply.addProperty("opdEndTimeSecsFromMidnight", String.valueOf(slot.end));
             reply.addProperty("bookingSlotDatePerUTC", utcMidnight(slot.date));
-            reply.addProperty("bookingSlotOnlineBookingStartDateTimePerUTC",
-                    String.valueOf(utcMidnight(slot.date) + slot.schedule.get("onlineBookingStart").getAsLong() * 1000));
+            reply.addProperty("bookingSlotOnlineBookingStartDateTimePerUTC", onlineBookingStart(slot));
             reply.addProperty("parentBookingQueueId", str(queue, "parentBookingQueueId"));
             reply.addProperty("parentBookingQueueSlotScheduleId", str(slot.schedule, "slotScheduleId"));
             reply.addProperty("queueWithType", str(queue, "queueWithType"));
             reply.addProperty("bookingSlotDateAsFormattedStringPerIST", slot.date.format(SHOWN_DATE));
             reply.addProperty("dailyBookingSlotId", slot.id);
         } else {
-            reply.addProperty("opdSlotStatus", "CLOSED");
-            reply.addProperty("opdSlotStatusDisplayName", SLOT_STATUS_NAMES.get("CLOSED"));
+            setSlotStatus(reply, "CLOSED");
             reply.addProperty("opdStartTimeSecsFromMidnight", "0");
             reply.addProperty("opdEndTimeSecsFromMidnight", "0");
         }
@@ -730,6 +718,18 @@ class FindRoutes {
         reply.addProperty("countOfAssociatedDoctors", s.filter("doctors", "entityId", str(entity, "entityId")).size());
         reply.addProperty("countOfEntitySpecialities", entitySpecialities(s, str(entity, "entityId")).size());
         reply.add("entityAccoladeSet", new JsonArray());
+        return reply;
+    }
+
+    /** The clinics in the asked place that pass the test, as the lists show them. */
+    private static JsonArray entityListings(Store s, JsonObject request, Predicate<JsonObject> wanted) {
+        JsonArray reply = new JsonArray();
+        for (JsonElement e : s.list("entities")) {
+            JsonObject entity = e.getAsJsonObject();
+            if (wanted.test(entity) && inPlace(entity, request)) {
+                reply.add(entityListing(s, entity));
+            }
+        }
         return reply;
     }
 
@@ -781,45 +781,21 @@ class FindRoutes {
         if (!OPEN.contains(slotStatus(s, slot))) {
             throw new Fail(400, "PB001");
         }
-        JsonObject checkUpType = request.has("checkUpType") && request.get("checkUpType").isJsonObject() ? request.getAsJsonObject("checkUpType") : null;
-        if (checkUpType == null || !contains(checkupTypeIds(slot.queue), str(checkUpType, "checkUpTypeId"))) {
-            throw new Fail(400, "PB006");
-        }
-        JsonObject booking = newBooking(s, slot, request, checkUpType);
+        JsonObject booking = newBooking(s, slot, request, checkUpType(request, slot.queue));
         publish(b, slot, queueEvent("BOOKING_ADDED", "A patient joined the queue", s, slot, booking));
         return new Backend.Raw("application/json", new byte[0]);
     }
 
     private static JsonObject newBooking(Store s, Slot slot, JsonObject request, JsonObject checkUpType) {
-        JsonObject queue = slot.queue;
-        JsonObject entity = entity(s, str(queue, "entityId"));
-        JsonObject doctorInfo = doctorInfo(s, queue);
+        JsonObject entity = entity(s, str(slot.queue, "entityId"));
         int tokens = s.filter("bookings", "queueUnitId", slot.unitId()).size();
-        JsonObject booking = new JsonObject();
-        booking.addProperty("patientBookingRequestId", Store.newId());
-        booking.addProperty("dailyBookingSlotId", slot.id);
+        JsonObject booking = newPlace(s, slot, "patientBookingRequestId", request, checkUpType);
         booking.addProperty("queueUnitId", slot.unitId());
-        booking.addProperty("parentBookingQueueId", str(queue, "parentBookingQueueId"));
-        booking.addProperty("queueName", str(queue, "queueName"));
-        booking.addProperty("queueWithType", str(queue, "queueWithType"));
-        booking.add("doctorId", doctorInfo.get("doctorId"));
-        booking.add("doctorFullName", doctorInfo.get("doctorFullName"));
-        booking.addProperty("entityId", str(entity, "entityId"));
-        booking.addProperty("entityName", str(entity, "name"));
-        booking.addProperty("entityArea", str(entity, "area"));
         booking.add("entityMobileNumber", entity.get("entityMobileNumber"));
         booking.add("entityLandlineNumber", entity.get("entityLandlineNumber"));
-        for (String field : new String[]{"bookedFamilyMemberId", "bookedFamilyMemberFirstName", "bookedFamilyMemberLastName",
-                "bookedFamilyMemberMobileNumber", "relationName", "parentPatientId", "parentPatientMobileNumber",
-                "bookingInitiatedThrough", "indiClinicAppId"}) {
-            booking.add(field, request.has(field) ? request.get(field) : JsonNull.INSTANCE);
-        }
-        booking.add("checkUpType", checkUpType);
         booking.addProperty("primeBooking", false);
         booking.addProperty("customBooking", slot.custom());
         booking.addProperty("customBookingFlag", slot.custom());
-        booking.addProperty("bookingSlotDatePerUTC", String.valueOf(utcMidnight(slot.date)));
-        booking.addProperty("bookingSlotDateAsFormattedStringPerIST", slot.date.format(SHOWN_DATE));
         booking.addProperty("opdStartTimeSecsFromMidnight", slot.start);
         booking.addProperty("opdEndTimeSecsFromMidnight", slot.end);
         booking.addProperty("tokenNo", String.valueOf(tokens + 1));
@@ -830,6 +806,46 @@ class FindRoutes {
         booking.addProperty("originalBookedTimeSecsFromMidnight", expectedSecs(s, slot, booking));
         updateUnitBookings(s, slot);
         return booking;
+    }
+
+    /**
+     * What a booking and a waiting-list entry of the slot both hold: a new id (under idField), the
+     * slot, queue, doctor and clinic, the patient as the request names them, the checkup type and
+     * the day.
+     */
+    private static JsonObject newPlace(Store s, Slot slot, String idField, JsonObject request, JsonObject checkUpType) {
+        JsonObject queue = slot.queue;
+        JsonObject entity = entity(s, str(queue, "entityId"));
+        JsonObject doctorInfo = doctorInfo(s, queue);
+        JsonObject place = new JsonObject();
+        place.addProperty(idField, Store.newId());
+        place.addProperty("dailyBookingSlotId", slot.id);
+        place.addProperty("parentBookingQueueId", str(queue, "parentBookingQueueId"));
+        place.addProperty("queueName", str(queue, "queueName"));
+        place.addProperty("queueWithType", str(queue, "queueWithType"));
+        place.add("doctorId", doctorInfo.get("doctorId"));
+        place.add("doctorFullName", doctorInfo.get("doctorFullName"));
+        place.addProperty("entityId", str(entity, "entityId"));
+        place.addProperty("entityName", str(entity, "name"));
+        place.addProperty("entityArea", str(entity, "area"));
+        for (String field : new String[]{"bookedFamilyMemberId", "bookedFamilyMemberFirstName", "bookedFamilyMemberLastName",
+                "bookedFamilyMemberMobileNumber", "relationName", "parentPatientId", "parentPatientMobileNumber",
+                "bookingInitiatedThrough", "indiClinicAppId"}) {
+            place.add(field, request.has(field) ? request.get(field) : JsonNull.INSTANCE);
+        }
+        place.add("checkUpType", checkUpType);
+        place.addProperty("bookingSlotDatePerUTC", String.valueOf(utcMidnight(slot.date)));
+        place.addProperty("bookingSlotDateAsFormattedStringPerIST", slot.date.format(SHOWN_DATE));
+        return place;
+    }
+
+    /** The checkup type the request asks for, which the queue must offer. */
+    private static JsonObject checkUpType(JsonObject request, JsonObject queue) {
+        JsonObject checkUpType = request.has("checkUpType") && request.get("checkUpType").isJsonObject() ? request.getAsJsonObject("checkUpType") : null;
+        if (checkUpType == null || !contains(checkupTypeIds(queue), str(checkUpType, "checkUpTypeId"))) {
+            throw new Fail(400, "PB006");
+        }
+        return checkUpType;
     }
 
     private static void setStatus(JsonObject booking, String status) {
@@ -882,10 +898,7 @@ class FindRoutes {
     }
 
     private static JsonObject ownBooking(Store s, Backend.Call c, String id, boolean custom) {
-        JsonObject booking = s.find("bookings", "patientBookingRequestId", id);
-        if (booking == null || !str(c.user, "userQupId").equals(str(booking, "parentPatientId"))) {
-            throw new Fail(404, "PB008");
-        }
+        JsonObject booking = own(s, c, "bookings", "patientBookingRequestId", id, "PB008");
         if (bool(booking, "customBooking") != custom) {
             throw new Fail(400, "PB004");
         }
@@ -920,10 +933,8 @@ class FindRoutes {
             JsonObject entry = e.getAsJsonObject();
             if ("WAITING".equals(str(entry, "waitlistStatus"))) {
                 JsonObject booking = newBooking(s, slot, entry, entry.getAsJsonObject("checkUpType"));
-                entry.addProperty("waitlistStatus", "CONFIRMED");
-                entry.addProperty("waitlistStatusDisplayName", "You got a place in the queue");
                 entry.addProperty("patientBookingRequestId", str(booking, "patientBookingRequestId"));
-                entry.addProperty("lastModified", String.valueOf(System.currentTimeMillis()));
+                setWaitlistStatus(entry, "CONFIRMED", "You got a place in the queue");
                 publish(b, slot, waitlistEvent(s, "WAITLIST_CONFIRMED", "You got a place in the queue", entry, booking));
                 return;
             }
@@ -1050,34 +1061,8 @@ class FindRoutes {
         if (waiting(s, slot) >= slot.queue.get("waitlistLimit").getAsInt()) {
             throw new Fail(400, "WB002");
         }
-        JsonObject checkUpType = request.has("checkUpType") && request.get("checkUpType").isJsonObject() ? request.getAsJsonObject("checkUpType") : null;
-        if (checkUpType == null || !contains(checkupTypeIds(slot.queue), str(checkUpType, "checkUpTypeId"))) {
-            throw new Fail(400, "PB006");
-        }
-        JsonObject entity = entity(s, str(slot.queue, "entityId"));
-        JsonObject entry = new JsonObject();
-        entry.addProperty("waitlistBookingRequestId", Store.newId());
-        entry.addProperty("dailyBookingSlotId", slot.id);
-        entry.addProperty("parentBookingQueueId", str(slot.queue, "parentBookingQueueId"));
-        entry.addProperty("queueName", str(slot.queue, "queueName"));
-        entry.addProperty("queueWithType", str(slot.queue, "queueWithType"));
-        entry.add("doctorId", doctorInfo(s, slot.queue).get("doctorId"));
-        entry.add("doctorFullName", doctorInfo(s, slot.queue).get("doctorFullName"));
-        entry.addProperty("entityId", str(entity, "entityId"));
-        entry.addProperty("entityName", str(entity, "name"));
-        entry.addProperty("entityArea", str(entity, "area"));
-        for (String field : new String[]{"bookedFamilyMemberId", "bookedFamilyMemberFirstName", "bookedFamilyMemberLastName",
-                "bookedFamilyMemberMobileNumber", "relationName", "parentPatientId", "parentPatientMobileNumber",
-                "bookingInitiatedThrough", "indiClinicAppId"}) {
-            entry.add(field, request.has(field) ? request.get(field) : JsonNull.INSTANCE);
-        }
-        entry.add("checkUpType", checkUpType);
-        entry.addProperty("bookingSlotDatePerUTC", String.valueOf(utcMidnight(slot.date)));
-        entry.addProperty("bookingSlotDateAsFormattedStringPerIST", slot.date.format(SHOWN_DATE));
-        entry.addProperty("waitlistStatus", "WAITING");
-        entry.addProperty("waitlistStatusDisplayName", "Waiting for a place");
-        entry.addProperty("isWaitlistCancelled", false);
-        entry.addProperty("lastModified", String.valueOf(System.currentTimeMillis()));
+        JsonObject entry = newPlace(s, slot, "waitlistBookingRequestId", request, checkUpType(request, slot.queue));
+        setWaitlistStatus(entry, "WAITING", "Waiting for a place");
         s.list("waitlist").add(entry);
         publish(b, slot, waitlistEvent(s, "WAITLIST_JOINED", "A patient joined the waiting list", entry, null));
         JsonObject reply = new JsonObject();
@@ -1086,11 +1071,15 @@ class FindRoutes {
     }
 
     private static JsonObject ownWaitlist(Store s, Backend.Call c, String id) {
-        JsonObject entry = s.find("waitlist", "waitlistBookingRequestId", id);
-        if (entry == null || !str(c.user, "userQupId").equals(str(entry, "parentPatientId"))) {
-            throw new Fail(404, "WB005");
-        }
-        return entry;
+        return own(s, c, "waitlist", "waitlistBookingRequestId", id, "WB005");
+    }
+
+    /** A change of a waiting-list entry's status, stamped with its time. */
+    private static void setWaitlistStatus(JsonObject entry, String status, String shown) {
+        entry.addProperty("waitlistStatus", status);
+        entry.addProperty("waitlistStatusDisplayName", shown);
+        entry.addProperty("isWaitlistCancelled", "CANCELLED".equals(status));
+        entry.addProperty("lastModified", String.valueOf(System.currentTimeMillis()));
     }
 
     /** A waiting-list entry with its place among those still waiting (WaitListResponseBean). */
@@ -1242,27 +1231,33 @@ class FindRoutes {
     // ==== Small helpers ==============================================================================
 
     private static JsonObject queue(Store s, String id) {
-        JsonObject queue = id == null ? null : s.find("queues", "parentBookingQueueId", id);
-        if (queue == null) {
-            throw new Fail(404, "FD003");
-        }
-        return queue;
+        return required(s, "queues", "parentBookingQueueId", id, "FD003");
     }
 
     private static JsonObject doctor(Store s, String id) {
-        JsonObject doctor = id == null ? null : s.find("doctors", "doctorId", id);
-        if (doctor == null) {
-            throw new Fail(404, "FD001");
-        }
-        return doctor;
+        return required(s, "doctors", "doctorId", id, "FD001");
     }
 
     private static JsonObject entity(Store s, String id) {
-        JsonObject entity = id == null ? null : s.find("entities", "entityId", id);
-        if (entity == null) {
-            throw new Fail(404, "FD008");
+        return required(s, "entities", "entityId", id, "FD008");
+    }
+
+    /** The item of the list with the id, or a 404 with the code. */
+    private static JsonObject required(Store s, String list, String idField, String id, String code) {
+        JsonObject item = id == null ? null : s.find(list, idField, id);
+        if (item == null) {
+            throw new Fail(404, code);
         }
-        return entity;
+        return item;
+    }
+
+    /** The signed-in patient's own item of the list with the id; another's is not found either. */
+    private static JsonObject own(Store s, Backend.Call c, String list, String idField, String id, String code) {
+        JsonObject item = required(s, list, idField, id, code);
+        if (!str(c.user, "userQupId").equals(str(item, "parentPatientId"))) {
+            throw new Fail(404, code);
+        }
+        return item;
     }
 
     /** Whether the clinic is in the asked city and, when areas are given, in one of them. */

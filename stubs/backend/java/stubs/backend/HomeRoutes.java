@@ -66,20 +66,8 @@ class HomeRoutes {
             return reply;
         });
         b.route("GET", "/master-service/subscription/my-subscription/{appId}", c -> {
-            JsonObject app = clinicApp(s, c.param("appId"), "SUBSCRIPTION_APP_NOT_FOUND");
-            String userId = c.user.get("userQupId").getAsString();
-            JsonObject subscription = s.find("subscriptions", "mappedAppUserid", userId);
-            if (subscription != null) {
-                return subscription;
-            }
-            // No plan bought: the clinic's subscription type, no free bookings, not a prime user.
-            JsonObject reply = new JsonObject();
-            reply.addProperty("appSubscriptionType", app.get("appSubscriptionType").getAsString());
-            reply.addProperty("mappedAppUserid", userId);
-            reply.addProperty("noOfFreeBookingsAllowed", "0");
-            reply.addProperty("planPurchaseStage", "NOT_PURCHASED");
-            reply.addProperty("activePrimeUser", false);
-            return reply;
+            clinicApp(s, c.param("appId"), "SUBSCRIPTION_APP_NOT_FOUND");
+            return ConsultRoutes.subscription(s, c.user.get("userQupId").getAsString());
         });
         b.route("GET", "/master-service/indi-clinic/consultation-mapping/{clinicAppId}", c -> {
             JsonObject app = clinicApp(s, c.param("clinicAppId"), "ICOCM001");
@@ -223,11 +211,7 @@ class HomeRoutes {
         });
 
         // The content server (with the signed-in user's token, as the app sends it).
-        b.route("GET", "/Hospital_api/getCurrentVersion", c -> {
-            JsonObject reply = new JsonObject();
-            reply.add("version_count", s.object("cms").get("version_count"));
-            return reply;
-        });
+        b.route("GET", "/Hospital_api/getCurrentVersion", c -> cmsValue(s, "version_count", "version_count"));
         b.route("GET", "/Hospital_api/getHospitalSections", c -> {
             int perSection = s.object("cms").get("homeItemsPerSection").getAsInt();
             JsonArray sections = new JsonArray();
@@ -278,16 +262,8 @@ class HomeRoutes {
             reply.add("content_view_count", item.get("content_view_count"));
             return reply;
         });
-        b.route("GET", "/Hospital_api/getHospitalFaq", c -> {
-            JsonObject reply = new JsonObject();
-            reply.add("faq", s.object("cms").get("faq"));
-            return reply;
-        });
-        b.route("GET", "/Hospital_api/getHospitalTestimonial", c -> {
-            JsonObject reply = new JsonObject();
-            reply.add("faq", s.object("cms").get("testimonials"));
-            return reply;
-        });
+        b.route("GET", "/Hospital_api/getHospitalFaq", c -> cmsValue(s, "faq", "faq"));
+        b.route("GET", "/Hospital_api/getHospitalTestimonial", c -> cmsValue(s, "faq", "testimonials"));
         b.route("GET", "/hospital_api/getHospitalContacts", c -> s.object("cms").get("contacts"));
         // The logo and the thumbnails the content names (files beside the seed data).
         b.open("GET", "/uploads/{folder}/{file}", c -> {
@@ -329,7 +305,7 @@ class HomeRoutes {
     }
 
     /** The clinic app this stand-in serves, when the id names it; otherwise the call fails with the code. */
-    private static JsonObject clinicApp(Store s, String appId, String code) {
+    static JsonObject clinicApp(Store s, String appId, String code) {
         JsonObject app = s.object("clinicApp");
         if (appId == null || !appId.equals(app.get("appId").getAsString())) {
             throw new Fail(400, code);
@@ -338,7 +314,7 @@ class HomeRoutes {
     }
 
     /** A call about another user's data is refused. */
-    private static void ownUser(Backend.Call c, String userQupId) {
+    static void ownUser(Backend.Call c, String userQupId) {
         if (!c.user.get("userQupId").getAsString().equals(userQupId)) {
             throw new Fail(403, "NOT_YOUR_DATA");
         }
@@ -402,6 +378,13 @@ class HomeRoutes {
         JsonObject reply = new JsonObject();
         reply.add("_embedded", embedded);
         reply.add("page", paging);
+        return reply;
+    }
+
+    /** A reply with one value of the content server's data, under the name the app reads it by. */
+    private static JsonObject cmsValue(Store s, String name, String cmsField) {
+        JsonObject reply = new JsonObject();
+        reply.add(name, s.object("cms").get(cmsField));
         return reply;
     }
 

@@ -75,16 +75,10 @@ class RecordsRoutes {
                 self.addProperty("patientAppUserId", owner);
                 self.add("relationInfo", s.object("selfRelation").deepCopy());
                 self.addProperty("active", true);
-                for (String field : new String[]{"gender", "dateOfBirth", "emailId", "preferredLanguageId"}) {
-                    self.add(field, c.user.has(field) ? c.user.get(field) : JsonNull.INSTANCE);
-                }
+                copyOrNull(c.user, self, "gender", "dateOfBirth", "emailId", "preferredLanguageId");
                 s.list("familyMembers").add(self);
             }
-            for (String field : new String[]{"firstName", "lastName", "mobileNumber"}) {
-                if (request.has(field) && !request.get(field).isJsonNull()) {
-                    self.add(field, request.get(field));
-                }
-            }
+            copyGiven(request, self, "firstName", "lastName", "mobileNumber");
             return self;
         });
         b.route("POST", "/patient-service/patient/{patientAppUserId}/family", c -> {
@@ -99,7 +93,7 @@ class RecordsRoutes {
                 throw new Fail(400, "FM002");
             }
             JsonObject member = new JsonObject();
-            copyMemberFields(request, member);
+            copyGiven(request, member, MEMBER_FIELDS);
             member.addProperty("familyMemberId", Store.newId());
             member.addProperty("patientAppUserId", owner);
             member.add("relationInfo", s.find("relations", "relationId", str(relation, "relationId")).deepCopy());
@@ -114,20 +108,14 @@ class RecordsRoutes {
             if (request.has("firstName") && blank(request, "firstName")) {
                 throw new Fail(400, "FM001");
             }
-            copyMemberFields(request, member);
+            copyGiven(request, member, MEMBER_FIELDS);
             return member;
         });
     }
 
     /** The fields a user may set on a family member; ids, owner and relation are the server's. */
-    private static void copyMemberFields(JsonObject from, JsonObject to) {
-        for (String field : new String[]{"firstName", "lastName", "gender", "dateOfBirth", "bloodGroup", "preferredLanguageId",
-                "emailId", "email", "location", "mobileNumber", "volunteerForBloodDonation", "requestedRole"}) {
-            if (from.has(field) && !from.get(field).isJsonNull()) {
-                to.add(field, from.get(field));
-            }
-        }
-    }
+    private static final String[] MEMBER_FIELDS = {"firstName", "lastName", "gender", "dateOfBirth", "bloodGroup", "preferredLanguageId",
+            "emailId", "email", "location", "mobileNumber", "volunteerForBloodDonation", "requestedRole"};
 
     private static boolean isSelf(JsonObject member) {
         return member.has("relationInfo") && member.get("relationInfo").isJsonObject()
@@ -155,26 +143,15 @@ class RecordsRoutes {
     // ---- Tool mappings --------------------------------------------------------------------
 
     private static void registerMappings(Backend b, Store s) {
-        b.route("GET", "/patient-service/vaccination-mapping/get/individual-mapping/{individualId}", c -> {
-            JsonObject mapping = s.object("clinicMappings").getAsJsonObject(c.param("individualId"));
-            if (mapping == null || !mapping.has("enableVaccination")) {
-                throw new Fail(400, "VIM001");
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("individualId", c.param("individualId"));
-            reply.add("enableVaccination", mapping.get("enableVaccination"));
-            return reply;
-        });
-        b.route("GET", "/patient-service/health-tracker-mapping/get/individual-mapping/{individualId}", c -> {
-            JsonObject mapping = s.object("clinicMappings").getAsJsonObject(c.param("individualId"));
-            if (mapping == null || !mapping.has("enableHealthTracker")) {
-                throw new Fail(400, "HTM001");
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("individualId", c.param("individualId"));
-            reply.add("enableHealthTracker", mapping.get("enableHealthTracker"));
-            return reply;
-        });
+        b.route("GET", "/patient-service/vaccination-mapping/get/individual-mapping/{individualId}",
+                c -> clinicMapping(s, c, "enableVaccination", "VIM001"));
+        b.route("GET", "/patient-service/health-tracker-mapping/get/individual-mapping/{individualId}",
+                c -> clinicMapping(s, c, "enableHealthTracker", "HTM001"));
+    }
+
+    /** Whether the clinic of the path's individualId has the tool on; 400 with the code when it has no say. */
+    private static JsonObject clinicMapping(Store s, Backend.Call c, String flag, String code) {
+        return Backend.mapping("individualId", c.param("individualId"), s.object("clinicMappings").getAsJsonObject(c.param("individualId")), flag, code);
     }
 
     // ---- Medical records, doctors the user added, prescriptions ---------------------------
@@ -199,9 +176,7 @@ class RecordsRoutes {
             doctor.addProperty("id", Store.newId());
             doctor.addProperty("doctorName", request.get("doctorName").getAsString().trim());
             doctor.addProperty("addedBy", str(request, "addedBy"));
-            for (String field : new String[]{"doctorMobileNumber", "location", "hospitalName"}) {
-                doctor.add(field, request.has(field) ? request.get(field) : JsonNull.INSTANCE);
-            }
+            copyOrNull(request, doctor, "doctorMobileNumber", "location", "hospitalName");
             s.list("unregisteredDoctors").add(doctor);
             return doctor;
         });
@@ -216,15 +191,11 @@ class RecordsRoutes {
             record.addProperty("familyMemberId", str(member, "familyMemberId"));
             record.addProperty("documentType", request.get("documentType").getAsString());
             record.addProperty("prescriptionDate", parseMillis(str(request, "prescriptionDate")));
-            record.addProperty("uploadedBy", blank(request, "uploadedBy")
-                    ? str(c.user, "firstName") + " " + str(c.user, "lastName") : request.get("uploadedBy").getAsString());
+            record.addProperty("uploadedBy", or(request, "uploadedBy", fullName(c.user)));
             record.addProperty("shareToPatient", !request.has("shareToPatient") || request.get("shareToPatient").isJsonNull()
                     || request.get("shareToPatient").getAsBoolean());
-            record.addProperty("patientName", blank(request, "patientName")
-                    ? str(member, "firstName") + " " + str(member, "lastName") : request.get("patientName").getAsString());
-            for (String field : new String[]{"doctorId", "doctorName", "unRegisteredDoctorId", "unRegisteredDoctorName", "entityId", "mobileNumber"}) {
-                record.add(field, request.has(field) ? request.get(field) : JsonNull.INSTANCE);
-            }
+            record.addProperty("patientName", or(request, "patientName", fullName(member)));
+            copyOrNull(request, record, "doctorId", "doctorName", "unRegisteredDoctorId", "unRegisteredDoctorName", "entityId", "mobileNumber");
             if (!blank(request, "unRegisteredDoctorId")
                     && s.find("unregisteredDoctors", "id", request.get("unRegisteredDoctorId").getAsString()) == null) {
                 throw new Fail(400, "UD003");
@@ -246,8 +217,8 @@ class RecordsRoutes {
         b.route("POST", "/master-service/cms/masters/get/past/prescriptions/by-filters", c -> {
             JsonObject request = c.json();
             ownMember(s, c, str(request, "familyMemberId"));
-            String doctorId = blank(request, "doctorId") ? null : request.get("doctorId").getAsString();
-            String documentType = blank(request, "documentType") ? null : request.get("documentType").getAsString();
+            String doctorId = or(request, "doctorId", null);
+            String documentType = or(request, "documentType", null);
             boolean patient = !request.has("appRole") || "PATIENT".equals(str(request, "appRole"));
             List<JsonObject> records = select(s.list("prescriptions"), r ->
                     str(request, "familyMemberId").equals(str(r, "familyMemberId"))
@@ -255,8 +226,7 @@ class RecordsRoutes {
                             // A doctor is matched whether the clinic registered them or the user added them.
                             && (doctorId == null || doctorId.equals(str(r, "doctorId")) || doctorId.equals(str(r, "unRegisteredDoctorId")))
                             && (!patient || r.get("shareToPatient").getAsBoolean()));
-            records.sort(Comparator.comparingLong((JsonObject r) -> r.get("prescriptionDate").getAsLong()).reversed());
-            return page(records, c, "patientPrescriptionResourceList");
+            return newestFirst(records, "prescriptionDate", c, "patientPrescriptionResourceList");
         });
         b.route("DELETE", "/master-service/cms/masters/patient/prescription/{prescriptionId}", c -> {
             JsonObject record = ownRecord(s, c, c.param("prescriptionId"));
@@ -272,12 +242,12 @@ class RecordsRoutes {
             if (record == null || record.get("s3PrescriptionPath").isJsonNull()) {
                 throw new Fail(404, "PR002");
             }
-            JsonObject file = s.object("recordFiles").getAsJsonObject(str(record, "s3PrescriptionPath"));
-            boolean pdf = str(file, "contentType").equals("application/pdf");
+            Backend.Raw file = storedFile(s, str(record, "s3PrescriptionPath"));
+            boolean pdf = file.contentType.equals("application/pdf");
             if (pdf != c.param("kind").equals("pdf") || !(c.param("kind").equals("pdf") || c.param("kind").equals("image"))) {
                 throw new Fail(404, "PR004");
             }
-            return new Backend.Raw(str(file, "contentType"), Base64.getDecoder().decode(str(file, "data")));
+            return file;
         });
         // The clinic's side: a doctor sends a prescription to a family member.
         b.open("POST", "/control/records/prescriptions", c -> {
@@ -290,16 +260,16 @@ class RecordsRoutes {
             String id = Store.newId();
             record.addProperty("prescriptionId", id);
             record.addProperty("familyMemberId", str(member, "familyMemberId"));
-            record.addProperty("documentType", blank(request, "documentType") ? "Rx_By_Your_Doctor" : str(request, "documentType"));
+            record.addProperty("documentType", or(request, "documentType", "Rx_By_Your_Doctor"));
             record.addProperty("prescriptionDate", System.currentTimeMillis());
             record.addProperty("uploadedBy", str(request, "doctorName"));
             record.addProperty("doctorName", str(request, "doctorName"));
-            record.add("doctorId", request.has("doctorId") ? request.get("doctorId") : JsonNull.INSTANCE);
-            record.addProperty("patientName", str(member, "firstName") + " " + str(member, "lastName"));
+            copyOrNull(request, record, "doctorId");
+            record.addProperty("patientName", fullName(member));
             record.addProperty("shareToPatient", true);
             String path = "records/" + id + "/prescription.pdf";
             storeFile(s, path, "application/pdf", pdf("Prescription", "Patient: " + str(record, "patientName"),
-                    "Doctor: " + str(request, "doctorName"), blank(request, "text") ? "" : str(request, "text")));
+                    "Doctor: " + str(request, "doctorName"), or(request, "text", "")));
             record.addProperty("s3PrescriptionPath", path);
             s.list("prescriptions").add(record);
             return record;
@@ -330,6 +300,12 @@ class RecordsRoutes {
         s.object("recordFiles").add(path, file);
     }
 
+    /** A file storeFile stored, as a reply. */
+    private static Backend.Raw storedFile(Store s, String path) {
+        JsonObject file = s.object("recordFiles").getAsJsonObject(path);
+        return new Backend.Raw(str(file, "contentType"), Base64.getDecoder().decode(str(file, "data")));
+    }
+
     // ---- Weight and kidney-function readings ----------------------------------------------
 
     private static void registerTrackers(Backend b, Store s) {
@@ -357,29 +333,30 @@ class RecordsRoutes {
             return reading;
         });
         b.route("PUT", base + "/family/update/{id}", c -> {
-            JsonObject reading = s.find(list, idField, c.param("id"));
-            if (reading == null) {
-                throw new Fail(404, code + "003");
-            }
-            ownMember(s, c, str(reading, "familyMemberId"));
+            JsonObject reading = ownReading(s, c, list, idField, code);
             setReading(c.json(), reading, dateField, values, code);
             return reading;
         });
         b.route("DELETE", base + "/delete/{id}", c -> {
-            JsonObject reading = s.find(list, idField, c.param("id"));
-            if (reading == null) {
-                throw new Fail(404, code + "003");
-            }
-            ownMember(s, c, str(reading, "familyMemberId"));
+            JsonObject reading = ownReading(s, c, list, idField, code);
             s.list(list).remove(reading);
             return new JsonObject();
         });
         b.route("GET", base + "/get/templates/paginated/{familyMemberId}", c -> {
             ownMember(s, c, c.param("familyMemberId"));
             List<JsonObject> readings = select(s.list(list), r -> c.param("familyMemberId").equals(str(r, "familyMemberId")));
-            readings.sort(Comparator.comparingLong((JsonObject r) -> r.get(dateField).getAsLong()).reversed());
-            return page(readings, c, embedded);
+            return newestFirst(readings, dateField, c, embedded);
         });
+    }
+
+    /** The reading of the path's id, of a member of the caller's family; 404 when there is none. */
+    private static JsonObject ownReading(Store s, Backend.Call c, String list, String idField, String code) {
+        JsonObject reading = s.find(list, idField, c.param("id"));
+        if (reading == null) {
+            throw new Fail(404, code + "003");
+        }
+        ownMember(s, c, str(reading, "familyMemberId"));
+        return reading;
     }
 
     private static void setReading(JsonObject request, JsonObject reading, String dateField, String[] values, String code) {
@@ -405,10 +382,7 @@ class RecordsRoutes {
             chart.add("familyMemberId", JsonNull.INSTANCE);
             JsonArray vaccinations = new JsonArray();
             for (JsonElement e : s.list("vaccinationChart")) {
-                JsonObject vaccine = new JsonObject();
-                vaccine.add("vaccineName", e.getAsJsonObject().get("vaccineName"));
-                vaccine.add("dueAge", e.getAsJsonObject().get("dueAge"));
-                vaccinations.add(vaccine);
+                vaccinations.add(vaccine(e.getAsJsonObject()));
             }
             chart.add("vaccinationList", vaccinations);
             return chart;
@@ -435,9 +409,7 @@ class RecordsRoutes {
             schedule.addProperty("familyMemberId", str(member, "familyMemberId"));
             JsonArray vaccinations = new JsonArray();
             for (JsonElement e : s.list("vaccinationChart")) {
-                JsonObject vaccine = new JsonObject();
-                vaccine.add("vaccineName", e.getAsJsonObject().get("vaccineName"));
-                vaccine.add("dueAge", e.getAsJsonObject().get("dueAge"));
+                JsonObject vaccine = vaccine(e.getAsJsonObject());
                 vaccine.addProperty("dueDate", born + e.getAsJsonObject().get("dueInDays").getAsLong() * DAY);
                 vaccine.add("givenDate", JsonNull.INSTANCE);
                 vaccinations.add(vaccine);
@@ -461,6 +433,14 @@ class RecordsRoutes {
             }
             throw new Fail(400, "VAC004");
         });
+    }
+
+    /** A vaccine of the chart: its name and the age it is due at. */
+    private static JsonObject vaccine(JsonObject chartEntry) {
+        JsonObject vaccine = new JsonObject();
+        vaccine.add("vaccineName", chartEntry.get("vaccineName"));
+        vaccine.add("dueAge", chartEntry.get("dueAge"));
+        return vaccine;
     }
 
     // ---- Checkups: the user's bookings ----------------------------------------------------
@@ -546,7 +526,6 @@ class RecordsRoutes {
             JsonObject request = c.json();
             ownParent(c, str(request, "mappedAppUserId"));
             List<JsonObject> shares = select(s.list("templateShares"), r -> str(r, "mappedAppUserId").equals(str(request, "mappedAppUserId")));
-            shares.sort(Comparator.comparingLong((JsonObject r) -> r.get("sharedOn").getAsLong()).reversed());
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject share : shares) {
                 JsonObject row = new JsonObject();
@@ -554,7 +533,7 @@ class RecordsRoutes {
                 row.add("template", s.find("templates", "id", str(share, "templateId")).deepCopy());
                 rows.add(row);
             }
-            return page(rows, c, "patientTemplateMappingResourceList");
+            return newestFirst(rows, "sharedOn", c, "patientTemplateMappingResourceList");
         });
         // Opened in a web view, which sends no token.
         b.open("GET", "/custom-booking-admin/templates/{id}/file/{kind}", c -> {
@@ -595,12 +574,11 @@ class RecordsRoutes {
             if (!str(c.user, "mobileNumber").equals(str(request, "patientMobileNumber"))) {
                 throw new Fail(403, "BL002");
             }
-            String doctorId = blank(request, "doctorId") ? null : str(request, "doctorId");
+            String doctorId = or(request, "doctorId", null);
             List<JsonObject> receipts = select(s.list("receipts"), r -> str(r, "patientMobileNumber").equals(str(request, "patientMobileNumber"))
                     && str(r, "indiClinicId").equals(str(request, "indiClinicId"))
                     && (doctorId == null || doctorId.equals(str(r, "doctorId"))));
-            receipts.sort(Comparator.comparingLong((JsonObject r) -> r.get("issuedOn").getAsLong()).reversed());
-            return page(receipts, c, "billingReceiptResourceList");
+            return newestFirst(receipts, "issuedOn", c, "billingReceiptResourceList");
         });
         // Handed to a PDF viewer, which sends no token.
         b.open("GET", "/master-service/billing/{receiptId}/file/pdf", c -> {
@@ -608,8 +586,7 @@ class RecordsRoutes {
             if (receipt == null) {
                 throw new Fail(404, "BL001");
             }
-            JsonObject file = s.object("recordFiles").getAsJsonObject(str(receipt, "s3Path"));
-            return new Backend.Raw(str(file, "contentType"), Base64.getDecoder().decode(str(file, "data")));
+            return storedFile(s, str(receipt, "s3Path"));
         });
         // The clinic's side: a bill is paid and its receipt issued to the patient.
         b.open("POST", "/control/records/receipts", c -> {
@@ -623,10 +600,9 @@ class RecordsRoutes {
             receipt.addProperty("receiptId", id);
             receipt.addProperty("indiClinicId", str(request, "indiClinicId"));
             receipt.addProperty("receiptName", str(request, "receiptName"));
-            receipt.addProperty("patientName", blank(request, "patientName")
-                    ? str(user, "firstName") + " " + str(user, "lastName") : str(request, "patientName"));
+            receipt.addProperty("patientName", or(request, "patientName", fullName(user)));
             receipt.addProperty("patientMobileNumber", Long.parseLong(str(user, "mobileNumber")));
-            receipt.add("doctorId", request.has("doctorId") ? request.get("doctorId") : JsonNull.INSTANCE);
+            copyOrNull(request, receipt, "doctorId");
             receipt.addProperty("issuedOn", System.currentTimeMillis());
             String path = "receipts/" + id + ".pdf";
             storeFile(s, path, "application/pdf", pdf("Receipt: " + str(request, "receiptName"),
@@ -639,27 +615,35 @@ class RecordsRoutes {
 
     // ---- Helpers --------------------------------------------------------------------------
 
-    /** A page of a list in the paged-reply form; an empty page has no "_embedded". */
-    private static JsonObject page(List<JsonObject> all, Backend.Call c, String embeddedName) {
+    /**
+     * The call's page of the list, newest first by the time in the field, in the paged-reply form;
+     * pages of 20 unless the call asks for another size.
+     */
+    private static JsonObject newestFirst(List<JsonObject> all, String timeField, Backend.Call c, String embeddedName) {
+        all.sort(Comparator.comparingLong((JsonObject r) -> r.get(timeField).getAsLong()).reversed());
         int size = Math.max(1, c.queryInt("size", 20));
         int number = Math.max(0, c.queryInt("page", 0));
-        JsonObject reply = new JsonObject();
-        JsonArray content = new JsonArray();
-        for (int i = number * size; i < Math.min(all.size(), (number + 1) * size); i++) {
-            content.add(all.get(i));
+        return Backend.page(all, number, size, embeddedName);
+    }
+
+    /** Copies the fields the request gives (present and not null). */
+    private static void copyGiven(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.has(field) && !from.get(field).isJsonNull()) {
+                to.add(field, from.get(field));
+            }
         }
-        if (content.size() > 0) {
-            JsonObject embedded = new JsonObject();
-            embedded.add(embeddedName, content);
-            reply.add("_embedded", embedded);
+    }
+
+    /** Copies the fields, null where from has none. */
+    private static void copyOrNull(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            to.add(field, from.has(field) ? from.get(field) : JsonNull.INSTANCE);
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("size", size);
-        page.addProperty("totalElements", all.size());
-        page.addProperty("totalPages", (all.size() + size - 1) / size);
-        page.addProperty("number", number);
-        reply.add("page", page);
-        return reply;
+    }
+
+    private static String fullName(JsonObject person) {
+        return str(person, "firstName") + " " + str(person, "lastName");
     }
 
     private static List<JsonObject> select(JsonArray list, Predicate<JsonObject> filter) {
@@ -679,6 +663,11 @@ class RecordsRoutes {
 
     private static boolean blank(JsonObject o, String field) {
         return str(o, field).trim().isEmpty();
+    }
+
+    /** The field as text, or the fallback when it is blank. */
+    private static String or(JsonObject o, String field, String fallback) {
+        return blank(o, field) ? fallback : str(o, field);
     }
 
     /** Milliseconds given as text, or now when there are none. */

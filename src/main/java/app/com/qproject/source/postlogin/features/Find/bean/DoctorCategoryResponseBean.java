@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One doctor category of the Find landing: its id, name and the name of its icon.
  */
-public class DoctorCategoryResponseBean implements Serializable {
+public class DoctorCategoryResponseBean implements Serializable, IconListItem {
 
     private String categoryId;
     private String name;

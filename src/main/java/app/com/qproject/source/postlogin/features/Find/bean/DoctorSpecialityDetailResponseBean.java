@@ -6,7 +6,7 @@ import java.io.Serializable;
  * One speciality of a doctor category: its name, icon and whether it treats children; selected
  * marks it in a picker.
  */
-public class DoctorSpecialityDetailResponseBean implements Serializable {
+public class DoctorSpecialityDetailResponseBean implements Serializable, IconListItem {
 
     private String specialityId;
     private String name;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,33 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.qproject.R;
-import app.com.qproject.framework.Utils.Utils;
 import app.com.qproject.framework.network.GenericResponseHandler;
 import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
 import app.com.qproject.framework.network.QupPostLoginNetworkManager;
-import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.features.Find.Interface.FindDoctorServiceInterface;
-import app.com.qproject.source.postlogin.features.Find.Interface.GetDoctorServieInterface;
 import app.com.qproject.source.postlogin.features.Find.adapter.CustomEntitySlotBookingQueueAdapter;
 import app.com.qproject.source.postlogin.features.Find.adapter.CustomEntitySubSlotListAdapter;
 import app.com.qproject.source.postlogin.features.Find.adapter.EntityProfileSlotAdapter;
-import app.com.qproject.source.postlogin.features.Find.bean.AggregateBookingRequestBean;
 import app.com.qproject.source.postlogin.features.Find.bean.AggregateEntityDataResponse;
 import app.com.qproject.source.postlogin.features.Find.bean.AggregateEntityRequestBean;
-import app.com.qproject.source.postlogin.features.Find.bean.BookingAggregateResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingLandingLoadingBean;
-import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingSlotRequestBean;
-import app.com.qproject.source.postlogin.features.Find.bean.CheckupTypeListBean;
-import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
-import app.com.qproject.source.postlogin.features.favorites.bean.SubscriptionBean;
-import app.com.qproject.source.postlogin.features.prepaid_booking.bean.PrepaidBookingQueueMappingOutputBean;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The OPD slots of one clinic queue ("payload" = BookingLandingLoadingBean: the clinic, and the
@@ -50,8 +33,6 @@ import java.util.TimeZone;
 public class BookingOpdConsultationFragment extends Fragment implements NetworkResponseHandler, View.OnClickListener,
         EntityProfileSlotAdapter.BookingSlotEventListner, CustomEntitySubSlotListAdapter.SubSlotSelectListner {
 
-    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
-
     private View mParentView;
     private TimeLinkCallbackListner mListner;
     private onQueueSwitchListner mSwitchListner;
@@ -60,12 +41,9 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
     private AggregateEntityDataResponse mEntityData;
     private String mLoadedQueueId;
     private long mSelectedDate;
-    private BookingAggregateResponseBean mCheckupTypes;
-    private PrepaidBookingQueueMappingOutputBean mPrepaidMapping;
-    private boolean isPrepaidMappingLoaded = false;
+    private final SlotBookingHelper mSlotBooking = new SlotBookingHelper(this);
 
-    private TextView mQueueName, mConductedBy, mSelectedDateText, mQueueNotes, mNoSlots;
-    private Button mPreviousDate, mNextDate;
+    private TextView mQueueName, mConductedBy, mNoSlots;
     private View mSwitchBar;
     private RecyclerView mSlotList;
 
@@ -94,13 +72,8 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
         mParentView = inflater.inflate(R.layout.booking_opd_consultation_fragment, container, false);
         mQueueName = mParentView.findViewById(R.id.queue_name);
         mConductedBy = mParentView.findViewById(R.id.conducted_by);
-        mSelectedDateText = mParentView.findViewById(R.id.selected_date);
-        mQueueNotes = mParentView.findViewById(R.id.queue_notes);
         mNoSlots = mParentView.findViewById(R.id.no_slots);
-        mPreviousDate = mParentView.findViewById(R.id.previous_date);
-        mPreviousDate.setOnClickListener(this);
-        mNextDate = mParentView.findViewById(R.id.next_date);
-        mNextDate.setOnClickListener(this);
+        mSlotBooking.initViews(mParentView);
         mSwitchBar = mParentView.findViewById(R.id.switch_queue_bar);
         mParentView.findViewById(R.id.switch_queue).setOnClickListener(this);
         mParentView.findViewById(R.id.time_link).setOnClickListener(this);
@@ -160,42 +133,7 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
      */
     private void loadQueueDetails(String queueId) {
         mLoadedQueueId = queueId;
-        mCheckupTypes = null;
-        mPrepaidMapping = null;
-        isPrepaidMappingLoaded = false;
-        AggregateBookingRequestBean request = new AggregateBookingRequestBean();
-        request.setAppUserId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));
-        request.setIndiClinicAppId("app.com.qproject.sampleclinic");
-        request.setEntityCity(mEntityData.getEntityInfo().getEntityCity());
-        request.setParentBookingQueueId(queueId);
-        SubscriptionBean subscription = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
-        request.setActivePrimeUser(subscription != null && subscription.isActivePrimeUser());
-        QupPostLoginNetworkManager manager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        FindDoctorServiceInterface findService = manager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
-        if (mEntityData.isCustomBooking()) {
-            findService.getCustomBookingDetailsAggregateData(request, manager);
-        } else {
-            findService.getBookingDetailsAggregateData(request, manager);
-        }
-        manager.getBaseAdapter(getActivity()).create(GetDoctorServieInterface.class).getPrepaidBookingQueueMapping(queueId, manager);
-    }
-
-    /**
-     * Today's date at UTC midnight, the form dates take in requests; the clinic's day is the
-     * Indian one.
-     */
-    private static long today() {
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata"));
-        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        day.clear();
-        day.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        return day.getTimeInMillis();
-    }
-
-    private static String formatDate(long utcMidnight) {
-        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.ENGLISH);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(utcMidnight));
+        mSlotBooking.loadQueueDetails(queueId, mEntityData.getEntityInfo().getEntityCity(), mEntityData.isCustomBooking());
     }
 
     private void showQueue() {
@@ -203,10 +141,8 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
         mSelectedDate = Long.parseLong(slotData.getBookingSlotDatePerUTC());
         mQueueName.setText(slotData.getQueueName());
         mConductedBy.setText(slotData.getConductedBy() != null ? getString(R.string.conducted_by) + " " + slotData.getConductedBy() : "");
-        mSelectedDateText.setText(formatDate(mSelectedDate));
-        mPreviousDate.setEnabled(mSelectedDate > today());
-        mNextDate.setEnabled(mSelectedDate < today() + 6 * DAY_MILLIS);
-        showNotes(slotData.getQueueNotes());
+        mSlotBooking.showDate(mSelectedDate);
+        mSlotBooking.showNotes(slotData.getQueueNotes());
         boolean empty;
         if (slotData.getSlotDetails() == null) {
             mSlotList.setAdapter(new CustomEntitySlotBookingQueueAdapter(getActivity(), slotData.getMainSlotDetails(), this));
@@ -223,21 +159,6 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
         }
     }
 
-    private void showNotes(BookingNotesResponseBean notes) {
-        StringBuilder text = new StringBuilder();
-        if (notes != null) {
-            for (BookingNotesResponseBean.NotedDetails details : new BookingNotesResponseBean.NotedDetails[]{notes.getLEAVE(), notes.getINSTRUCTIONS()}) {
-                if (details != null && details.getNotes() != null) {
-                    for (String note : details.getNotes()) {
-                        text.append(text.length() > 0 ? "\n" : "").append(note);
-                    }
-                }
-            }
-        }
-        mQueueNotes.setText(text);
-        mQueueNotes.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
-    }
-
     @Override
     public void onSuccess(Object responseBean) {
         if (!isAdded()) {
@@ -246,11 +167,8 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
         if (responseBean instanceof AggregateEntityDataResponse) {
             mEntityData = (AggregateEntityDataResponse) responseBean;
             showQueue();
-        } else if (responseBean instanceof BookingAggregateResponseBean) {
-            mCheckupTypes = (BookingAggregateResponseBean) responseBean;
-        } else if (responseBean instanceof PrepaidBookingQueueMappingOutputBean) {
-            mPrepaidMapping = (PrepaidBookingQueueMappingOutputBean) responseBean;
-            isPrepaidMappingLoaded = true;
+        } else {
+            mSlotBooking.takeQueueDetails(responseBean);
         }
     }
 
@@ -266,12 +184,12 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
         switch (view.getId()) {
             case R.id.previous_date:
                 if (mEntityData != null) {
-                    loadDate(mSelectedDate - DAY_MILLIS);
+                    loadDate(mSelectedDate - SlotBookingHelper.DAY_MILLIS);
                 }
                 break;
             case R.id.next_date:
                 if (mEntityData != null) {
-                    loadDate(mSelectedDate + DAY_MILLIS);
+                    loadDate(mSelectedDate + SlotBookingHelper.DAY_MILLIS);
                 }
                 break;
             case R.id.time_link:
@@ -309,27 +227,8 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
      * booking is prepaid; it needs the queue's details to have arrived.
      */
     private void openBookingSheet(AggregateEntityDataResponse.SlotDetails slot, boolean forWaitlist) {
-        if (mCheckupTypes == null || !isPrepaidMappingLoaded) {
-            return;
-        }
-        CheckupTypeListBean checkupTypes = new CheckupTypeListBean();
-        checkupTypes.setCheckupTypeBeans(mCheckupTypes);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("payload", mEntityData);
-        bundle.putSerializable("checkup_type", checkupTypes);
-        bundle.putString("coming_from_payload", slot.getBookingDailySlotId());
-        bundle.putString("payloadnew", formatDate(mSelectedDate) + ", " + Utils.getTimeDetails("" + slot.getOpdStartTimeSecsFromMidnight(), "" + slot.getOpdEndTimeSecsFromMidnight()));
-        // The confirmation page is drawn in its day look for a slot starting before 6 PM.
-        bundle.putBoolean("booking_slot_time", slot.getOpdStartTimeSecsFromMidnight() < 18 * 3600);
-        bundle.putBoolean("is_data_for_waitlist", forWaitlist);
-        boolean prepaid = !forWaitlist && mPrepaidMapping != null && Boolean.TRUE.equals(mPrepaidMapping.getIsEnabled());
-        bundle.putBoolean("has prepaid booking", prepaid);
-        if (prepaid) {
-            bundle.putSerializable("prepaid payload", mPrepaidMapping);
-        }
-        BookingSchedulingBottomSheet sheet = new BookingSchedulingBottomSheet();
-        sheet.setArguments(bundle);
-        sheet.show(getChildFragmentManager(), BookingSchedulingBottomSheet.class.getSimpleName());
+        mSlotBooking.openBookingSheet(mEntityData, mSelectedDate, slot.getBookingDailySlotId(),
+                "" + slot.getOpdStartTimeSecsFromMidnight(), "" + slot.getOpdEndTimeSecsFromMidnight(), forWaitlist);
     }
 
     public interface TimeLinkCallbackListner {

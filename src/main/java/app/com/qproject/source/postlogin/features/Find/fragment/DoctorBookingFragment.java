@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.qproject.R;
 import app.com.qproject.framework.Utils.TouchSupressListner;
-import app.com.qproject.framework.Utils.Utils;
 import app.com.qproject.framework.network.GenericResponseHandler;
 import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
 import app.com.qproject.framework.network.QupPostLoginNetworkManager;
@@ -23,26 +22,14 @@ import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.Interface.FindDoctorServiceInterface;
 import app.com.qproject.source.postlogin.features.Find.Interface.GetDoctorServieInterface;
 import app.com.qproject.source.postlogin.features.Find.adapter.BookingSlotListAdapter;
-import app.com.qproject.source.postlogin.features.Find.bean.AggregateBookingRequestBean;
 import app.com.qproject.source.postlogin.features.Find.bean.AggregateDoctorDataResponse;
 import app.com.qproject.source.postlogin.features.Find.bean.AggregateDoctorRequestBean;
-import app.com.qproject.source.postlogin.features.Find.bean.BookingAggregateResponseBean;
-import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingOPdSlotResponse;
-import app.com.qproject.source.postlogin.features.Find.bean.CheckupTypeListBean;
 import app.com.qproject.source.postlogin.features.Find.bean.DoctorBookingSlotSelectionRequestBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindDoctorResponseListBean;
-import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.DoctorEntityAddressBottomSheetFragment;
-import app.com.qproject.source.postlogin.features.favorites.bean.SubscriptionBean;
-import app.com.qproject.source.postlogin.features.prepaid_booking.bean.PrepaidBookingQueueMappingOutputBean;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * A doctor's booking page ("payload" = the doctor from a list): the doctor's queues at the clinic,
@@ -54,22 +41,18 @@ import java.util.TimeZone;
 public class DoctorBookingFragment extends Fragment implements NetworkResponseHandler, View.OnClickListener,
         BookingSlotListAdapter.SlotSelectedListener {
 
-    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
-
     private View mParentView;
     private FindDoctorResponseListBean mDoctorBean;
     private AggregateDoctorDataResponse mAggregateData;
     private AggregateDoctorDataResponse.BookingQueueInfoList mSelectedQueue;
     private long mSelectedDate;
     private ArrayList<BookingOPdSlotResponse> mSlots;
-    private BookingAggregateResponseBean mCheckupTypes;
-    private PrepaidBookingQueueMappingOutputBean mPrepaidMapping;
-    private boolean isPrepaidMappingLoaded = false;
+    private final SlotBookingHelper mSlotBooking = new SlotBookingHelper(this);
     private boolean isQuickBookPending = false;
 
     private LinearLayout mQueueContainer;
-    private TextView mSelectedDateText, mQueueNotes, mNoSlots;
-    private Button mPreviousDate, mNextDate, mJoinWaitingList;
+    private TextView mNoSlots;
+    private Button mJoinWaitingList;
     private RecyclerView mSlotList;
 
     @Override
@@ -90,12 +73,7 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
         ((TextView) mParentView.findViewById(R.id.entity_name)).setText(mDoctorBean.getEntityName());
         mParentView.findViewById(R.id.clinic_address).setOnClickListener(this);
         mQueueContainer = mParentView.findViewById(R.id.queue_container);
-        mSelectedDateText = mParentView.findViewById(R.id.selected_date);
-        mPreviousDate = mParentView.findViewById(R.id.previous_date);
-        mPreviousDate.setOnClickListener(this);
-        mNextDate = mParentView.findViewById(R.id.next_date);
-        mNextDate.setOnClickListener(this);
-        mQueueNotes = mParentView.findViewById(R.id.queue_notes);
+        mSlotBooking.initViews(mParentView);
         mNoSlots = mParentView.findViewById(R.id.no_slots);
         mJoinWaitingList = mParentView.findViewById(R.id.join_waiting_list);
         mJoinWaitingList.setOnClickListener(this);
@@ -183,73 +161,20 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
             // The booking sheet takes a queue without slot details for a custom-booking queue.
             slotData.setSlotDetails(queue.isCustomBooking() ? null : new ArrayList<AggregateDoctorDataResponse.SlotDetails>());
         }
-        showNotes(slotData.getQueueNotes());
-        mCheckupTypes = null;
-        mPrepaidMapping = null;
-        isPrepaidMappingLoaded = false;
-
-        AggregateBookingRequestBean request = new AggregateBookingRequestBean();
-        request.setAppUserId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));
-        request.setIndiClinicAppId("app.com.qproject.sampleclinic");
-        request.setEntityCity(mAggregateData.getEntityInfo().getEntityCity());
-        request.setParentBookingQueueId(queue.getBookingQueueId());
-        SubscriptionBean subscription = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
-        request.setActivePrimeUser(subscription != null && subscription.isActivePrimeUser());
-        QupPostLoginNetworkManager manager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        FindDoctorServiceInterface findService = manager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
-        if (queue.isCustomBooking()) {
-            findService.getCustomBookingDetailsAggregateData(request, manager);
-        } else {
-            findService.getBookingDetailsAggregateData(request, manager);
-        }
-        manager.getBaseAdapter(getActivity()).create(GetDoctorServieInterface.class).getPrepaidBookingQueueMapping(queue.getBookingQueueId(), manager);
+        mSlotBooking.showNotes(slotData.getQueueNotes());
+        mSlotBooking.loadQueueDetails(queue.getBookingQueueId(), mAggregateData.getEntityInfo().getEntityCity(), queue.isCustomBooking());
         getSlots();
-    }
-
-    private void showNotes(BookingNotesResponseBean notes) {
-        StringBuilder text = new StringBuilder();
-        if (notes != null) {
-            for (BookingNotesResponseBean.NotedDetails details : new BookingNotesResponseBean.NotedDetails[]{notes.getLEAVE(), notes.getINSTRUCTIONS()}) {
-                if (details != null && details.getNotes() != null) {
-                    for (String note : details.getNotes()) {
-                        text.append(text.length() > 0 ? "\n" : "").append(note);
-                    }
-                }
-            }
-        }
-        mQueueNotes.setText(text);
-        mQueueNotes.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void getSlots() {
         mSlots = null;
-        mSelectedDateText.setText(formatDate(mSelectedDate));
-        mPreviousDate.setEnabled(mSelectedDate > today());
-        mNextDate.setEnabled(mSelectedDate < today() + 6 * DAY_MILLIS);
+        mSlotBooking.showDate(mSelectedDate);
         mAggregateData.getSelectedQueueSlotData().setBookingSlotDatePerUTC(String.valueOf(mSelectedDate));
         DoctorBookingSlotSelectionRequestBean request = new DoctorBookingSlotSelectionRequestBean();
         request.setBookingDailySlotDatePerUTCMidnight(String.valueOf(mSelectedDate));
         request.setParentBookingQueueId(mSelectedQueue.getBookingQueueId());
         QupPostLoginNetworkManager manager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         manager.getBaseAdapter(getActivity()).create(GetDoctorServieInterface.class).getDoctorSlotsByDate(request, manager);
-    }
-
-    /**
-     * Today's date at UTC midnight, the form dates take in requests; the clinic's day is the
-     * Indian one.
-     */
-    private static long today() {
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata"));
-        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        day.clear();
-        day.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        return day.getTimeInMillis();
-    }
-
-    private static String formatDate(long utcMidnight) {
-        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.ENGLISH);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(utcMidnight));
     }
 
     @Override
@@ -261,14 +186,9 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
             mAggregateData = (AggregateDoctorDataResponse) responseBean;
             String date = isQuickBookPending && mDoctorBean.getBookingSlotDatePerUTC() > 0
                     ? String.valueOf(mDoctorBean.getBookingSlotDatePerUTC()) : mAggregateData.getSelectedQueueSlotData().getBookingSlotDatePerUTC();
-            mSelectedDate = date != null ? Long.parseLong(date) : today();
+            mSelectedDate = date != null ? Long.parseLong(date) : SlotBookingHelper.today();
             showQueues();
-        } else if (responseBean instanceof BookingAggregateResponseBean) {
-            mCheckupTypes = (BookingAggregateResponseBean) responseBean;
-        } else if (responseBean instanceof PrepaidBookingQueueMappingOutputBean) {
-            mPrepaidMapping = (PrepaidBookingQueueMappingOutputBean) responseBean;
-            isPrepaidMappingLoaded = true;
-        } else if (responseBean instanceof ArrayList) {
+        } else if (!mSlotBooking.takeQueueDetails(responseBean) && responseBean instanceof ArrayList) {
             mSlots = (ArrayList<BookingOPdSlotResponse>) responseBean;
             mSlotList.setAdapter(new BookingSlotListAdapter(getActivity(), mSlots, this));
             mNoSlots.setVisibility(mSlots.isEmpty() ? View.VISIBLE : View.GONE);
@@ -288,7 +208,7 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
      * Quick book opens the sheet on the slot the list showed, once the queue's data is in.
      */
     private void quickBookIfPending() {
-        if (!isQuickBookPending || mSlots == null || mCheckupTypes == null || !isPrepaidMappingLoaded) {
+        if (!isQuickBookPending || mSlots == null || !mSlotBooking.isQueueDetailsLoaded()) {
             return;
         }
         isQuickBookPending = false;
@@ -323,11 +243,11 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.previous_date:
-                mSelectedDate -= DAY_MILLIS;
+                mSelectedDate -= SlotBookingHelper.DAY_MILLIS;
                 getSlots();
                 break;
             case R.id.next_date:
-                mSelectedDate += DAY_MILLIS;
+                mSelectedDate += SlotBookingHelper.DAY_MILLIS;
                 getSlots();
                 break;
             case R.id.join_waiting_list:
@@ -350,27 +270,7 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
      * whether the booking is prepaid; it needs the queue's data to have arrived.
      */
     private void openBookingSheet(BookingOPdSlotResponse slot, boolean forWaitlist) {
-        if (mCheckupTypes == null || !isPrepaidMappingLoaded) {
-            return;
-        }
-        CheckupTypeListBean checkupTypes = new CheckupTypeListBean();
-        checkupTypes.setCheckupTypeBeans(mCheckupTypes);
-        long start = Long.parseLong(slot.getOpdStartTimeSecsFromMidnight());
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("payload", mAggregateData);
-        bundle.putSerializable("checkup_type", checkupTypes);
-        bundle.putString("coming_from_payload", slot.getBookingDailySlotId());
-        bundle.putString("payloadnew", formatDate(mSelectedDate) + ", " + Utils.getTimeDetails(slot.getOpdStartTimeSecsFromMidnight(), slot.getOpdEndTimeSecsFromMidnight()));
-        // The confirmation page is drawn in its day look for a slot starting before 6 PM.
-        bundle.putBoolean("booking_slot_time", start < 18 * 3600);
-        bundle.putBoolean("is_data_for_waitlist", forWaitlist);
-        boolean prepaid = !forWaitlist && mPrepaidMapping != null && Boolean.TRUE.equals(mPrepaidMapping.getIsEnabled());
-        bundle.putBoolean("has prepaid booking", prepaid);
-        if (prepaid) {
-            bundle.putSerializable("prepaid payload", mPrepaidMapping);
-        }
-        BookingSchedulingBottomSheet sheet = new BookingSchedulingBottomSheet();
-        sheet.setArguments(bundle);
-        sheet.show(getChildFragmentManager(), BookingSchedulingBottomSheet.class.getSimpleName());
+        mSlotBooking.openBookingSheet(mAggregateData, mSelectedDate, slot.getBookingDailySlotId(),
+                slot.getOpdStartTimeSecsFromMidnight(), slot.getOpdEndTimeSecsFromMidnight(), forWaitlist);
     }
 }

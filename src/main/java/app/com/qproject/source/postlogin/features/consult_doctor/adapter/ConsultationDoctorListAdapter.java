@@ -20,13 +20,14 @@ import java.util.ArrayList;
 
 /**
  * The clinic's doctors for an online consultation, as cards. A doctor whose only clinic has its
- * own app offers that app; any other doctor offers booking a consultation.
+ * own app offers that app; any other doctor offers booking a consultation. The favourite doctors
+ * list shows the same cards.
  */
 public class ConsultationDoctorListAdapter extends RecyclerView.Adapter<ConsultationDoctorListAdapter.DoctorHolder> {
 
     private final Activity mActivity;
     private final DoctorItemClickListner mListner;
-    private final ArrayList<FindDoctorResponseListBean> mDataList;
+    protected ArrayList<FindDoctorResponseListBean> mDataList;
 
     public ConsultationDoctorListAdapter(Activity activity, ArrayList<FindDoctorResponseListBean> data, DoctorItemClickListner listener) {
         mActivity = activity;

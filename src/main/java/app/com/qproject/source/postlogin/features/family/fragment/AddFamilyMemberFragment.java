@@ -10,34 +10,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import app.com.qproject.R;
 import app.com.qproject.framework.Database.database.QUPDatabase;
 import app.com.qproject.framework.Database.entity.MyFamilyListResponseBean;
 import app.com.qproject.framework.Utils.Utils;
 import app.com.qproject.framework.network.GenericResponseHandler;
-import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
 import app.com.qproject.framework.network.QupPostLoginNetworkManager;
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.family.Interface.GetMemberServiceInterface;
-import app.com.qproject.source.postlogin.features.family.Interface.ProfileSelectionInterface;
-import app.com.qproject.source.postlogin.features.family.bean.BloodGroupBean;
 import app.com.qproject.source.postlogin.features.family.bean.RelationReaponceBean;
-import app.com.qproject.source.postlogin.features.family.dialogfragment.BloodGroupSelectionDialog;
-import app.com.qproject.source.postlogin.features.family.dialogfragment.GenderSelectionDialog;
-import app.com.qproject.source.postlogin.features.family.dialogfragment.LanguageSelectionDialog;
 import app.com.qproject.source.postlogin.features.family.dialogfragment.RelationSelectionDialog;
-import app.com.qproject.source.prelogin.Interface.PreLoginServiceInterface;
 import app.com.qproject.source.prelogin.bean.LanguageResponseBean;
 
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Adds a member to the user's family: name, relation, gender, date of birth, blood group,
@@ -45,42 +32,31 @@ import java.util.Locale;
  * relation, gender and date of birth are required. The stored member joins the local family
  * table and the screen closes.
  */
-public class AddFamilyMemberFragment extends Fragment implements NetworkResponseHandler, ProfileSelectionInterface, View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public class AddFamilyMemberFragment extends FamilyMemberFormFragment {
 
-    private View mParentView;
-    private EditText firstName, lastName, mobile, email;
-    private TextView relation, gender, dateOfBirth, bloodGroup, language;
+    private EditText lastName, mobile, email;
+    private TextView relation;
     private Button save;
     private ArrayList<RelationReaponceBean> mRelations = new ArrayList<>();
-    private ArrayList<LanguageResponseBean> mLanguages = new ArrayList<>();
-    private String mRelationId, mRelationName, mGender, mDateOfBirth, mBloodGroup, mLanguageId;
+    private String mRelationId, mRelationName;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mParentView = inflater.inflate(R.layout.add_family_member_fragment, container, false);
         mParentView.setOnClickListener(null);
-        firstName = mParentView.findViewById(R.id.first_name);
+        findFormViews();
         lastName = mParentView.findViewById(R.id.last_name);
         relation = mParentView.findViewById(R.id.relation);
-        gender = mParentView.findViewById(R.id.gender);
-        dateOfBirth = mParentView.findViewById(R.id.date_of_birth);
-        bloodGroup = mParentView.findViewById(R.id.blood_group);
-        language = mParentView.findViewById(R.id.language);
         mobile = mParentView.findViewById(R.id.mobile);
         email = mParentView.findViewById(R.id.email);
         save = mParentView.findViewById(R.id.btnSave);
         relation.setOnClickListener(this);
-        gender.setOnClickListener(this);
-        dateOfBirth.setOnClickListener(this);
-        bloodGroup.setOnClickListener(this);
-        language.setOnClickListener(this);
         save.setOnClickListener(this);
         mobile.setText(DataCacheManager.getInstance(getContext()).getData("mobile_number"));
         QupPostLoginNetworkManager relationManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         relationManager.getBaseAdapter(getActivity()).create(GetMemberServiceInterface.class).getRelationList(relationManager);
-        QupPostLoginNetworkManager languageManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        languageManager.getBaseAdapter(getActivity()).create(PreLoginServiceInterface.class).getLanguageList(languageManager);
+        getLanguages();
         return mParentView;
     }
 
@@ -100,40 +76,15 @@ public class AddFamilyMemberFragment extends Fragment implements NetworkResponse
             dialog.setmRelation(mRelations);
             dialog.setmListner(this);
             dialog.show(getChildFragmentManager(), "RelationSelectionDialog");
-        } else if (id == R.id.gender) {
-            GenderSelectionDialog dialog = new GenderSelectionDialog();
-            dialog.setmGender(new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.genders))));
-            dialog.setmListner(this);
-            dialog.show(getChildFragmentManager(), "GenderSelectionDialog");
-        } else if (id == R.id.blood_group) {
-            ArrayList<BloodGroupBean> groups = new ArrayList<>();
-            for (String group : getResources().getStringArray(R.array.blood_groups)) {
-                groups.add(new BloodGroupBean(group));
-            }
-            BloodGroupSelectionDialog dialog = new BloodGroupSelectionDialog();
-            dialog.setGroupBeans(groups);
-            dialog.setmListner(this);
-            dialog.show(getChildFragmentManager(), "BloodGroupSelectionDialog");
-        } else if (id == R.id.language) {
-            LanguageSelectionDialog dialog = new LanguageSelectionDialog();
-            dialog.setmLanguages(mLanguages);
-            dialog.setmListner(this);
-            dialog.show(getChildFragmentManager(), "LanguageSelectionDialog");
-        } else if (id == R.id.date_of_birth) {
-            Calendar calendar = Calendar.getInstance();
-            DatePickerDialog picker = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            picker.setLocale(Locale.ENGLISH);
-            picker.setMaxDate(calendar);
-            picker.show(getChildFragmentManager(), "DatePickerDialog");
         } else if (id == R.id.btnSave) {
             addMember();
+        } else {
+            super.onClick(v);
         }
     }
 
     private void addMember() {
-        if (firstName.getText().toString().trim().isEmpty()) {
-            firstName.setError(getString(R.string.first_name_required));
-            Utils.showSnackBarNotificationError(getString(R.string.first_name_required), mParentView);
+        if (!hasFirstName()) {
             return;
         }
         if (mRelationId == null || mGender == null || mDateOfBirth == null) {
@@ -186,21 +137,8 @@ public class AddFamilyMemberFragment extends Fragment implements NetworkResponse
             mRelationId = id;
             mRelationName = title;
             relation.setText(title);
-        } else if (selectedFor.equals("Gender")) {
-            mGender = id;
-            gender.setText(title);
-        } else if (selectedFor.equals("BloodGroup")) {
-            mBloodGroup = id;
-            bloodGroup.setText(title);
-        } else if (selectedFor.equals("Language")) {
-            mLanguageId = id;
-            language.setText(title);
+        } else {
+            super.OnItemSelected(title, id, selectedFor);
         }
-    }
-
-    @Override
-    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        mDateOfBirth = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
-        dateOfBirth.setText(mDateOfBirth);
     }
 }

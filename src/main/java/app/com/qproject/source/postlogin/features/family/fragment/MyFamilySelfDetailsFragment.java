@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,51 +19,36 @@ import app.com.qproject.framework.Database.entity.MyFamilyListResponseBean;
 import app.com.qproject.framework.Fragments.MasterFragment;
 import app.com.qproject.framework.Utils.Utils;
 import app.com.qproject.framework.network.GenericResponseHandler;
-import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
 import app.com.qproject.framework.network.QupPostLoginNetworkManager;
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Home.Interface.HomeServiceClass;
 import app.com.qproject.source.postlogin.features.family.Interface.FamilyMemberSelectedListener;
 import app.com.qproject.source.postlogin.features.family.Interface.GetMemberServiceInterface;
-import app.com.qproject.source.postlogin.features.family.Interface.ProfileSelectionInterface;
 import app.com.qproject.source.postlogin.features.family.adapter.MyFamilyMemberListAdapterRD;
-import app.com.qproject.source.postlogin.features.family.bean.BloodGroupBean;
-import app.com.qproject.source.postlogin.features.family.dialogfragment.BloodGroupSelectionDialog;
-import app.com.qproject.source.postlogin.features.family.dialogfragment.GenderSelectionDialog;
-import app.com.qproject.source.postlogin.features.family.dialogfragment.LanguageSelectionDialog;
-import app.com.qproject.source.prelogin.Interface.PreLoginServiceInterface;
 import app.com.qproject.source.prelogin.bean.LanguageResponseBean;
 
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * The Profile screen: the family strip ("+ Add member" first) and the details of one member, by
  * default the user's own ("self") entry or the member given under "payload". Edit makes the
  * details editable; Save stores them on the server and in the local family table.
  */
-public class MyFamilySelfDetailsFragment extends Fragment implements NetworkResponseHandler, FamilyMemberSelectedListener, ProfileSelectionInterface, View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public class MyFamilySelfDetailsFragment extends FamilyMemberFormFragment implements FamilyMemberSelectedListener {
 
-    private View mParentView;
     private RecyclerView familyStrip;
-    private TextView memberName, relation, gender, dateOfBirth, bloodGroup, language, mobile;
-    private EditText firstName, lastName, email;
+    private TextView memberName, relation, mobile;
+    private EditText lastName, email;
     private Button editSave;
     private MasterFragment mMasterFragment;
     /**
      * The strip's list: an unused entry for the "+ Add member" row, then the members.
      */
     private final ArrayList<MyFamilyListResponseBean> mStripList = new ArrayList<>();
-    private ArrayList<LanguageResponseBean> mLanguages = new ArrayList<>();
     private MyFamilyListResponseBean mShown;
     private String mShownId;
     private boolean isEditing;
-    private String mGender, mDateOfBirth, mBloodGroup, mLanguageId;
 
     @Nullable
     @Override
@@ -74,21 +58,13 @@ public class MyFamilySelfDetailsFragment extends Fragment implements NetworkResp
         familyStrip = mParentView.findViewById(R.id.family_member_strip);
         familyStrip.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         memberName = mParentView.findViewById(R.id.member_name);
-        firstName = mParentView.findViewById(R.id.first_name);
+        findFormViews();
         lastName = mParentView.findViewById(R.id.last_name);
         relation = mParentView.findViewById(R.id.relation);
-        gender = mParentView.findViewById(R.id.gender);
-        dateOfBirth = mParentView.findViewById(R.id.date_of_birth);
-        bloodGroup = mParentView.findViewById(R.id.blood_group);
-        language = mParentView.findViewById(R.id.language);
         email = mParentView.findViewById(R.id.email);
         mobile = mParentView.findViewById(R.id.mobile);
         editSave = mParentView.findViewById(R.id.edit_save);
         editSave.setOnClickListener(this);
-        gender.setOnClickListener(this);
-        dateOfBirth.setOnClickListener(this);
-        bloodGroup.setOnClickListener(this);
-        language.setOnClickListener(this);
         if (getArguments() != null && getArguments().getSerializable("payload") != null) {
             mShownId = ((MyFamilyListResponseBean) getArguments().getSerializable("payload")).getFamilyMemberId();
         }
@@ -112,11 +88,6 @@ public class MyFamilySelfDetailsFragment extends Fragment implements NetworkResp
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         networkManager.getBaseAdapter(getActivity()).create(GetMemberServiceInterface.class)
                 .getAllMemberList(DataCacheManager.getInstance(getContext()).getData("mobile_number"), networkManager);
-    }
-
-    private void getLanguages() {
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        networkManager.getBaseAdapter(getActivity()).create(PreLoginServiceInterface.class).getLanguageList(networkManager);
     }
 
     @Override
@@ -214,40 +185,13 @@ public class MyFamilySelfDetailsFragment extends Fragment implements NetworkResp
             } else {
                 saveMember();
             }
-        } else if (!isEditing) {
-            return;
-        } else if (id == R.id.gender) {
-            GenderSelectionDialog dialog = new GenderSelectionDialog();
-            dialog.setmGender(new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.genders))));
-            dialog.setmListner(this);
-            dialog.show(getChildFragmentManager(), "GenderSelectionDialog");
-        } else if (id == R.id.blood_group) {
-            ArrayList<BloodGroupBean> groups = new ArrayList<>();
-            for (String group : getResources().getStringArray(R.array.blood_groups)) {
-                groups.add(new BloodGroupBean(group));
-            }
-            BloodGroupSelectionDialog dialog = new BloodGroupSelectionDialog();
-            dialog.setGroupBeans(groups);
-            dialog.setmListner(this);
-            dialog.show(getChildFragmentManager(), "BloodGroupSelectionDialog");
-        } else if (id == R.id.language) {
-            LanguageSelectionDialog dialog = new LanguageSelectionDialog();
-            dialog.setmLanguages(mLanguages);
-            dialog.setmListner(this);
-            dialog.show(getChildFragmentManager(), "LanguageSelectionDialog");
-        } else if (id == R.id.date_of_birth) {
-            Calendar calendar = Calendar.getInstance();
-            DatePickerDialog picker = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            picker.setLocale(Locale.ENGLISH);
-            picker.setMaxDate(calendar);
-            picker.show(getChildFragmentManager(), "DatePickerDialog");
+        } else if (isEditing) {
+            super.onClick(v);
         }
     }
 
     private void saveMember() {
-        if (firstName.getText().toString().trim().isEmpty()) {
-            firstName.setError(getString(R.string.first_name_required));
-            Utils.showSnackBarNotificationError(getString(R.string.first_name_required), mParentView);
+        if (!hasFirstName()) {
             return;
         }
         MyFamilyListResponseBean member = new MyFamilyListResponseBean();
@@ -276,25 +220,5 @@ public class MyFamilySelfDetailsFragment extends Fragment implements NetworkResp
             setEditing(false);
             showMember(mStripList.get(selectedItemPosition));
         }
-    }
-
-    @Override
-    public void OnItemSelected(String title, String id, String selectedFor) {
-        if (selectedFor.equals("Gender")) {
-            mGender = id;
-            gender.setText(title);
-        } else if (selectedFor.equals("BloodGroup")) {
-            mBloodGroup = id;
-            bloodGroup.setText(title);
-        } else if (selectedFor.equals("Language")) {
-            mLanguageId = id;
-            language.setText(title);
-        }
-    }
-
-    @Override
-    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        mDateOfBirth = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
-        dateOfBirth.setText(mDateOfBirth);
     }
 }

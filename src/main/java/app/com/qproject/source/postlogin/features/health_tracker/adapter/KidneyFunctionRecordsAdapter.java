@@ -22,7 +22,7 @@ import java.util.List;
  * with edit and delete. While a further page loads, an empty placeholder entry at the end of the
  * list is drawn as a spinner row.
  */
-public class KidneyFunctionRecordsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class KidneyFunctionRecordsAdapter extends RecyclerView.Adapter<BaseViewHolder> implements PagedRecordsAdapter<KidneyFunctionTrackerResourceList> {
 
     private static final int VIEW_TYPE_LOADING = 0;
     private static final int VIEW_TYPE_NORMAL = 1;
@@ -58,17 +58,20 @@ public class KidneyFunctionRecordsAdapter extends RecyclerView.Adapter<BaseViewH
         return records.size();
     }
 
+    @Override
     public void addItems(List<KidneyFunctionTrackerResourceList> items) {
         records.addAll(items);
         notifyDataSetChanged();
     }
 
+    @Override
     public void addLoading() {
         isLoaderVisible = true;
         records.add(new KidneyFunctionTrackerResourceList());
         notifyItemInserted(records.size() - 1);
     }
 
+    @Override
     public void removeLoading() {
         isLoaderVisible = false;
         int position = records.size() - 1;
@@ -78,12 +81,14 @@ public class KidneyFunctionRecordsAdapter extends RecyclerView.Adapter<BaseViewH
         }
     }
 
+    @Override
     public void clear() {
         isLoaderVisible = false;
         records.clear();
         notifyDataSetChanged();
     }
 
+    @Override
     public KidneyFunctionTrackerResourceList getItem(int position) {
         return records.get(position);
     }
