@@ -1,5 +1,7 @@
 package app.com.qproject.source.postlogin.features.Home.bean;
 
+import app.com.qproject.source.postlogin.features.template.bean.PatientTemplateBean;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +10,7 @@ import java.util.List;
 
 /**
  * One page of the user's notifications. The notifications sit under "_embedded" and the paging
- * data under "page".
+ * data under "page", read as the other paged beans read it (PatientTemplateBean.Page).
  */
 public class AllNotificationResponseBean implements Serializable {
 
@@ -17,13 +19,13 @@ public class AllNotificationResponseBean implements Serializable {
     private Embedded embedded;
     @SerializedName("page")
     @Expose
-    private Page page;
+    private PatientTemplateBean.Page page;
 
     public Embedded getEmbedded() {
         return embedded;
     }
 
-    public Page getPage() {
+    public PatientTemplateBean.Page getPage() {
         return page;
     }
 
@@ -38,20 +40,6 @@ public class AllNotificationResponseBean implements Serializable {
 
         public List<NotificationItem> getNotificationForPatientResourceList() {
             return notificationForPatientResourceList;
-        }
-    }
-
-    /**
-     * Paging data: pages are counted from 0.
-     */
-    public static class Page implements Serializable {
-
-        @SerializedName("totalPages")
-        @Expose
-        private int totalPages;
-
-        public int getTotalPages() {
-            return totalPages;
         }
     }
 
