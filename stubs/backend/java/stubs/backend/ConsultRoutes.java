@@ -431,7 +431,8 @@ class ConsultRoutes {
     private static JsonObject doctorCard(Store s, JsonObject doctor) {
         JsonObject card = new JsonObject();
         for (String field : new String[]{"doctorId", "doctorFullName", "doctorLastNameWithPrefix", "registrationYear", "registrationMonth",
-                "acceptsOnlineBooking", "primaryDegreeName", "allDegreeNames", "favouriteCount", "yesRecommendation", "doctorAccoladesSet"}) {
+                "acceptsOnlineBooking", "primaryDegreeName", "allDegreeNames", "favouriteCount", "yesRecommendation", "doctorAccoladesSet",
+                "entityMappedToIndividualApp", "noOfAdditionalClinics", "individualClinicAppURL"}) {
             card.add(field, doctor.get(field));
         }
         JsonObject entity = s.find("entities", "entityId", str(doctor, "entityId"));
@@ -457,8 +458,6 @@ class ConsultRoutes {
         if (!card.has("doctorAccoladesSet") || card.get("doctorAccoladesSet").isJsonNull()) {
             card.add("doctorAccoladesSet", new JsonArray());
         }
-        card.addProperty("noOfAdditionalClinics", "0");
-        card.addProperty("entityMappedToIndividualApp", false);
         card.add("individualCliniAppId", s.object("clinicApp").get("appId"));
         return card;
     }

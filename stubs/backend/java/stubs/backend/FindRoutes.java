@@ -664,7 +664,8 @@ class FindRoutes {
         JsonObject entity = entity(s, str(doctor, "entityId"));
         JsonObject reply = new JsonObject();
         for (String field : new String[]{"doctorId", "doctorFullName", "doctorLastNameWithPrefix", "registrationYear", "registrationMonth",
-                "acceptsOnlineBooking", "primaryDegreeName", "allDegreeNames", "favouriteCount", "yesRecommendation", "doctorAccoladesSet"}) {
+                "acceptsOnlineBooking", "primaryDegreeName", "allDegreeNames", "favouriteCount", "yesRecommendation", "doctorAccoladesSet",
+                "entityMappedToIndividualApp", "noOfAdditionalClinics", "individualClinicAppURL"}) {
             reply.add(field, doctor.get(field));
         }
         List<String> specialities = new ArrayList<>();
@@ -682,8 +683,6 @@ class FindRoutes {
         reply.addProperty("entityCity", str(entity, "city"));
         reply.addProperty("entityArea", str(entity, "area"));
         reply.addProperty("entityFullAddress", str(entity, "entityFullAddress"));
-        reply.addProperty("entityMappedToIndividualApp", false);
-        reply.addProperty("noOfAdditionalClinics", "0");
         JsonArray queues = s.filter("queues", "doctorId", str(doctor, "doctorId"));
         if (queues.size() > 0) {
             JsonObject queue = queues.get(0).getAsJsonObject();

@@ -79,10 +79,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 ShowChatNotification(remoteMessage);
             }else {
                 try {
-                    // The data map is turned into JSON through its toString form of {key=value,
-                    // ...}. This relies on org.json accepting '=' as a key separator and unquoted
-                    // values.
-                    JSONObject jsonObject = new JSONObject(remoteMessage.getData().toString());
+                    // The data map is turned into JSON as it is, so values may hold any character.
+                    JSONObject jsonObject = new JSONObject(remoteMessage.getData());
                     // The body comes from the notification block, not the data. Any exception
                     // raised here, including one from a message without a notification block, is
                     // only logged.

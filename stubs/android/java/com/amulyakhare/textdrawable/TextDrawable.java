@@ -18,6 +18,8 @@ public class TextDrawable extends ShapeDrawable {
 
     private TextDrawable(Builder builder, String text, int color) {
         super(new OvalShape());
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         this.text = text;
         getPaint().setColor(color);
         textPaint.setColor(builder.textColor);

@@ -18,6 +18,7 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
 
     private View mParentView;
     private QupBottomSheetDialogFragment mCurrentBottomFragmentShown; // set current bottom sheet fragment instance if exist
+    private FragmentManager.OnBackStackChangedListener mBackStackListener; // one per master
 
     public void setmCurrentBottomFragmentShown(QupBottomSheetDialogFragment mCurrentBottomFragmentShown) {
         this.mCurrentBottomFragmentShown = mCurrentBottomFragmentShown;
@@ -53,7 +54,10 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
 
   public synchronized  void loadFragment(Fragment targetFragmet, boolean addtoHistory) {
         final FragmentManager _fmgr = getChildFragmentManager();
-        _fmgr.addOnBackStackChangedListener(getListener());
+        if (mBackStackListener == null) {
+            mBackStackListener = getListener();
+            _fmgr.addOnBackStackChangedListener(mBackStackListener);
+        }
         FragmentTransaction _ft = _fmgr.beginTransaction();
         if((_fmgr.getBackStackEntryCount()>1) && (getCurrentFragment().getClass().getSimpleName().equalsIgnoreCase(targetFragmet.getClass().getSimpleName()))) {
             return;
@@ -131,7 +135,10 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
 
     public synchronized void loadSameFragment(Fragment targetFragmet, boolean addtoHistory) {
         final FragmentManager _fmgr = getChildFragmentManager();
-        _fmgr.addOnBackStackChangedListener(getListener());
+        if (mBackStackListener == null) {
+            mBackStackListener = getListener();
+            _fmgr.addOnBackStackChangedListener(mBackStackListener);
+        }
         FragmentTransaction _ft = _fmgr.beginTransaction();
         if (addtoHistory) {
             _ft.add(R.id.master_container, targetFragmet,targetFragmet.getClass().getSimpleName());

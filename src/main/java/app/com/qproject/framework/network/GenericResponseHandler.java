@@ -2,6 +2,8 @@ package app.com.qproject.framework.network;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import app.com.qproject.framework.network.Bean.ErrorBean;
 import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
 
@@ -9,7 +11,8 @@ import retrofit.RetrofitError;
 
 /**
  * Hands a call's result to the screen. A failed call whose body carries an error code reaches the
- * screen as an ErrorBean; any other failure as the RetrofitError itself.
+ * screen as an ErrorBean; any other failure as the RetrofitError itself. A screen that has closed
+ * gets nothing.
  */
 public class GenericResponseHandler implements NetworkResponseHandler {
 
@@ -23,11 +26,13 @@ public class GenericResponseHandler implements NetworkResponseHandler {
 
     @Override
     public void onSuccess(Object responseBean) {
+        if (isClosed()) return;
         mDelegate.onSuccess(responseBean);
     }
 
     @Override
     public void onError(Object errorBean) {
+        if (isClosed()) return;
         if (errorBean instanceof RetrofitError && ((RetrofitError) errorBean).getResponse() != null) {
             ErrorBean bean = null;
             try {
@@ -41,5 +46,10 @@ public class GenericResponseHandler implements NetworkResponseHandler {
             }
         }
         mDelegate.onError(errorBean);
+    }
+
+    /** A reply for a fragment that is no longer added is dropped. */
+    private boolean isClosed() {
+        return mDelegate instanceof Fragment && !((Fragment) mDelegate).isAdded();
     }
 }

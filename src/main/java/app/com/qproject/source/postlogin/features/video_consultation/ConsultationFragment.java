@@ -44,6 +44,8 @@ public class ConsultationFragment extends Fragment implements View.OnClickListen
         tabLayout= mParentView.findViewById(R.id.sliding_tabs);
         btnNewConsultation = mParentView.findViewById(R.id.btn_new_consultation);
         btnNewConsultation.setOnClickListener(this);
+        back = mParentView.findViewById(R.id.back);
+        back.setOnClickListener(this);
         return mParentView;
     }
 

@@ -1113,6 +1113,9 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
             case R.id.select_language:
                 loadLanguages();
                 break;
+            case R.id.white_background:
+                mSubMenuButton.performClick(); // closes the sub-menu
+                break;
         }
     }
 
