@@ -251,12 +251,9 @@ class ConsultRoutes {
             JsonObject booking = heldBooking(s, str(consultation, "patientId"), str(consultation, "timeSlotId"));
             String paymentStatus = str(request, "paymentStatus");
             if ("PURCHASED".equals(paymentStatus)) {
-                consultation.addProperty("paymentStatus", "PURCHASED");
-                consultation.addProperty("chatStatus", "OPEN");
-                consultation.addProperty("paymentMode", "ONLINE");
-                if (booking != null) {
-                    booking.addProperty("bookingStatus", "BOOKED");
-                }
+                // Nothing in the request proves a payment (no gateway signature or status to
+                // check), so the consultation stays unpaid.
+                throw new Fail(400, "CP008");
             } else if ("CANCELLED".equals(paymentStatus)) {
                 consultation.addProperty("paymentStatus", "CANCELLED");
                 if (booking != null && "PENDING_PAYMENT".equals(str(booking, "bookingStatus"))) {
@@ -281,22 +278,6 @@ class ConsultRoutes {
             JsonArray reply = new JsonArray();
             found.forEach(reply::add);
             return reply;
-        });
-        b.open("POST", "/control/consult/consultations", c -> {
-            JsonObject request = c.json();
-            JsonObject patient = s.find("users", "userQupId", str(request, "patientId"));
-            if (patient == null) {
-                throw new Fail(400, "PATIENT_NOT_FOUND");
-            }
-            JsonObject doctor = doctor(s, str(request, "doctorId"));
-            JsonObject consultation = consultation(s, patient, doctor);
-            consultation.addProperty("paymentStatus", "PURCHASED");
-            consultation.addProperty("paymentMode", "CLINIC");
-            consultation.addProperty("chatStatus", "OPEN");
-            consultation.add("totalAmount", charges(s, str(doctor, "doctorId")).get("totalAmount"));
-            consultation.addProperty("transactionDate", System.currentTimeMillis());
-            s.list("consultations").add(consultation);
-            return consultation;
         });
         b.open("PUT", "/control/consult/consultations/{chatPaymentId}/close", c -> {
             JsonObject consultation = s.find("consultations", "chatPaymentId", c.param("chatPaymentId"));

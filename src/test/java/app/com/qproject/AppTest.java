@@ -17,7 +17,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import com.google.gson.JsonObject;
+
 import org.eclipse.paho.android.service.MqttService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ import app.com.qproject.framework.storage.NetworkCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Home.fragment.HomeLandingFragment;
 import stubs.backend.Backend;
+import stubs.backend.Store;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +59,32 @@ public abstract class AppTest {
     protected static final String MOBILE = "9876543210";
     protected static Backend backend;
     private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /**
+     * A consultation paid at the clinic's desk and open for chat. The stand-in makes nothing paid
+     * on the app's word, so only test code sets one up.
+     */
+    protected static JsonObject paidAtDesk(String doctorId) {
+        JsonObject doctor = backend.store.find("doctors", "doctorId", doctorId);
+        JsonObject consultation = new JsonObject();
+        consultation.addProperty("chatPaymentId", Store.newId());
+        consultation.addProperty("patientId", "user-asha");
+        consultation.addProperty("patientName", "asha patil");
+        consultation.addProperty("patientMobileNumber", Long.parseLong(MOBILE));
+        consultation.add("doctorId", doctor.get("doctorId"));
+        consultation.add("doctorName", doctor.get("doctorFullName"));
+        consultation.add("doctorMobileNumber", doctor.get("mobileNumber"));
+        consultation.add("entityId", doctor.get("entityId"));
+        consultation.addProperty("paymentStatus", "PURCHASED");
+        consultation.addProperty("paymentMode", "CLINIC");
+        consultation.addProperty("chatStatus", "OPEN");
+        consultation.addProperty("totalAmount", 472.0);
+        consultation.addProperty("transactionDate", System.currentTimeMillis());
+        synchronized (backend.store) {
+            backend.store.list("consultations").add(consultation);
+        }
+        return consultation;
+    }
 
     @Before
     public void resetBackendAndApp() throws Exception {

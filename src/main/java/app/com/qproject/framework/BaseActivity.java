@@ -30,12 +30,18 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Shows a master, named by its class on the back stack. A master that was shown before is
-     * brought back by popping the masters above it.
+     * brought back by popping the masters above it; the one already shown goes back to its first
+     * screen.
      */
     public void makeFragmentTransactionForMasterFrag(Fragment fragment) {
         String name = fragment.getClass().getSimpleName();
         FragmentManager manager = getSupportFragmentManager();
         if (fragment.isAdded()) {
+            if (fragment == getCurrentFragment() && fragment.getChildFragmentManager().getBackStackEntryCount() > 1) {
+                // the master already shown goes back to its first screen
+                FragmentManager screens = fragment.getChildFragmentManager();
+                screens.popBackStack(screens.getBackStackEntryAt(0).getId(), 0);
+            }
             manager.popBackStack(name, 0);
             return;
         }

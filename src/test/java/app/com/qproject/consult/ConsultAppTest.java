@@ -106,11 +106,6 @@ abstract class ConsultAppTest extends AppTest {
         }
     }
 
-    /** A consultation the patient paid for at the clinic's desk, open for chat. */
-    static JsonObject paidAtDesk(String doctorId) {
-        return control("POST", "/control/consult/consultations", "{\"patientId\":\"user-asha\",\"doctorId\":\"" + doctorId + "\"}");
-    }
-
     /** The stored entry of the list whose field has the value. */
     static JsonObject stored(String list, String field, String value) {
         return backend.store.find(list, field, value);

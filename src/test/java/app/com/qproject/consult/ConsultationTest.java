@@ -66,7 +66,7 @@ public class ConsultationTest extends ConsultAppTest {
 
         home.onBackPressed();
         waitUntil("the chat to close", () -> shown(home, ChatFragment.class) == null);
-        home.onBackPressed();
+        hub.requireView().findViewById(R.id.back).performClick();
         waitUntil("the home landing", () -> shown(home, ConsultationFragment.class) == null && shown(home, HomeLandingFragment.class) != null);
     }
 
@@ -133,6 +133,10 @@ public class ConsultationTest extends ConsultAppTest {
         row(doctors, R.id.doctors_list, "Dr. Neha Joshi").findViewById(R.id.proceed).performClick();
         waitUntil("the no-consultation message", () -> texts(root(home)).contains("The selected doctor does not have online consultation facility"));
         assertNull(shown(home, ConsultationSlotBookingFragment.class));
+
+        // A doctor with an app of their own is consulted there.
+        row(doctors, R.id.doctors_list, "Dr. Kavita Desai").findViewById(R.id.proceed).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.drdesai", shadowOf(home).getNextStartedActivity().getDataString());
 
         row(doctors, R.id.doctors_list, "Dr. Sameer Kulkarni").findViewById(R.id.proceed).performClick();
         ChatFragment chat = waitFor("the open chat", () -> shown(home, ChatFragment.class));

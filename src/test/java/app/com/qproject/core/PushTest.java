@@ -79,7 +79,7 @@ public class PushTest extends AppTest {
     public void deepLinkPushOpensItsScreen() {
         QupHomeActivity home = signedInHome();
         service.onMessageReceived(message("New report", "Your blood report is ready",
-                Map.of("screenToOpen", "NOTIFICATION", "deepLinkPrimaryKey", "Reports")));
+                Map.of("screenToOpen", "NOTIFICATION", "deepLinkPrimaryKey", "Reports", "note", "Your report is in, please check")));
         Notification shown = notification(app.getString(R.string.app_name));
         assertEquals("Your blood report is ready", shown.extras.getString(Notification.EXTRA_TEXT));
         Intent tapped = tap(shown);

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,10 +132,7 @@ public class HomeJobsTest extends HomeScreens {
 
     @Test
     public void consultationButtonFollowsTheMappingAndTheStripOpensTheChat() {
-        JsonObject consultation = new JsonObject();
-        consultation.addProperty("patientId", "user-asha");
-        consultation.addProperty("doctorId", "doc-mehta");
-        call("POST", "/control/consult/consultations", consultation, null);
+        paidAtDesk("doc-mehta");
         QupHomeActivity home = signedInHome();
         HomeLandingFragment landing = landing(home);
         until("the consultation button and strip", () -> visible(view(landing, R.id.online_ConsultationBtn))
@@ -162,6 +160,7 @@ public class HomeJobsTest extends HomeScreens {
         assertEquals("lang-mr", cache().getData("user_language_id"));
         assertEquals("Marathi", LanguageUtils.getInstance(home).getSelectedLanguageLabel());
         assertEquals("mr", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("भाषा", ((TextView) view(landing, R.id.language_name)).getText().toString());
         assertEquals("lang-mr", call("POST", "/userauth/users/signin/" + MOBILE, null, null)
                 .getAsJsonObject().get("preferredLanguageId").getAsString());
     }
@@ -292,7 +291,7 @@ public class HomeJobsTest extends HomeScreens {
         NotificationCategoriesFragment notifications = waitFor("the notifications", () -> shown(home, NotificationCategoriesFragment.class));
         until("the categories", () -> ((TabLayout) view(notifications, R.id.tab_layout)).getTabCount() == 4);
         home.onBackPressed();
-        tap(view(landing, R.id.ib_notifcation));
+        tap(view(landing, R.id.white_background));
         until("the menu closed", () -> !visible(view(landing, R.id.subMenuLayout)) && visible(home.findViewById(R.id.book_now_tab)));
 
         tap(view(landing, R.id.all_benefits));

@@ -21,7 +21,6 @@ import app.com.qproject.source.postlogin.features.Find.fragment.BookingTimerFrag
 import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTimerFragment;
 import app.com.qproject.source.postlogin.features.Home.dialogfragment.LanguageResetFragmentDialog;
 import app.com.qproject.source.postlogin.features.Home.fragment.HomeLandingFragment;
-import app.com.qproject.source.postlogin.features.Home.fragment.HomePageIndiViewMoreFragment;
 import app.com.qproject.source.postlogin.features.Home.fragment.NotificationCategoriesFragment;
 import app.com.qproject.source.prelogin.activity.PreLoginActivity;
 
@@ -173,21 +172,16 @@ public class HomeRulesTest extends HomeScreens {
     }
 
     @Test
-    public void videosAndLinksOpenInTheirAppsAfterCountingTheirViews() {
+    public void aReplyForAClosedScreenIsDropped() {
         QupHomeActivity home = signedInHome();
-        HomeLandingFragment landing = landing(home);
-        tapText(landing.requireView(), "Book a lab test");
-        assertEquals("https://lab.example/book", started().getDataString());
-        assertEquals("7", views("lnk-1"));
-        until("the video strip", () -> withText(landing.requireView(), "Videos from our doctors") != null);
-        tap(around(withText(landing.requireView(), "Videos from our doctors"), R.id.view_more));
-        HomePageIndiViewMoreFragment videos = waitFor("the videos", () -> shown(home, HomePageIndiViewMoreFragment.class));
-        tapText(videos.requireView(), "Caring for a child with fever");
-        Intent player = started();
-        assertEquals("https://video.example/watch?v=clinic-2", player.getDataString());
-        assertTrue(player.getBooleanExtra("force_fullscreen", false));
-        until("the new count", () -> withText(videos.requireView(), "43 views") != null);
-        assertEquals("43", views("vid-2"));
+        synchronized (backend.store) { // the categories' reply waits until the screen is closed
+            tap(view(landing(home), R.id.important_messages));
+            waitFor("the notifications", () -> shown(home, NotificationCategoriesFragment.class));
+            home.onBackPressed();
+            idleFor(50);
+        }
+        pause(500);
+        assertNull(shown(home, NotificationCategoriesFragment.class));
     }
 
     @Test

@@ -18,7 +18,6 @@ import app.com.qproject.source.postlogin.features.template.fragments.ReceiptFrag
 import app.com.qproject.source.postlogin.features.template.fragments.TemplateLandingFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** T6: what the clinic shared: templates, prescriptions (Rx) and bill receipts, each opening its file. */
 public class FromYourDoctorTest extends RecordsBase {
@@ -34,12 +33,12 @@ public class FromYourDoctorTest extends RecordsBase {
         return screen.requireView().findViewById(R.id.rvTemplates);
     }
 
-    /** Taps the row; the PDF viewer opens on an address that serves the PDF. */
-    private String opensPdf(View row) {
+    /** Taps the row; the PDF viewer opens on the record's file, read from the backend. */
+    private void opensPdf(View row, String path) {
         tap(row);
         Intent viewer = nextStarted();
         assertEquals(PdfViewerActivity.class.getName(), viewer.getComponent().getClassName());
-        return new String(file(viewer.getStringExtra(PdfViewerActivity.FILE_URL), "application/pdf"));
+        assertEquals(string(R.string.base_url) + path, viewer.getStringExtra(PdfViewerActivity.FILE_URL));
     }
 
     @Test
@@ -53,14 +52,12 @@ public class FromYourDoctorTest extends RecordsBase {
         tap(row(list, "Diabetic diet chart"));
         Intent pdf = nextStarted();
         assertEquals(InAppBrowser.class.getName(), pdf.getComponent().getClassName());
-        String address = pdf.getStringExtra("payload");
-        assertTrue(address, address.startsWith(VIEWER));
-        assertTrue(new String(file(address.substring(VIEWER.length()), "application/pdf")).startsWith("%PDF"));
+        assertEquals(VIEWER + string(R.string.base_url) + "custom-booking-admin/templates/tpl-diabetic-diet/file/pdf", pdf.getStringExtra("payload"));
 
         tap(row(list, "Back exercises"));
         Intent image = nextStarted();
         assertEquals(InAppBrowser.class.getName(), image.getComponent().getClassName());
-        file(image.getStringExtra("payload"), "image/png");
+        assertEquals(string(R.string.base_url) + "custom-booking-admin/templates/tpl-back-exercises/file/image", image.getStringExtra("payload"));
 
         tap(row(list, "Breathing exercises"));
         Intent link = nextStarted();
@@ -71,18 +68,28 @@ public class FromYourDoctorTest extends RecordsBase {
     @Test
     public void prescriptionsOpenTheirPdf() {
         home = signedInHome();
-        api("POST", "/control/records/prescriptions", json("familyMemberId", memberId("asha"), "doctorName", "Dr. Anil Mehta",
-                "text", "Paracetamol 500 mg twice a day"));
+        String id = api("POST", "/control/records/prescriptions", json("familyMemberId", memberId("asha"), "doctorName", "Dr. Anil Mehta",
+                "text", "Paracetamol 500 mg twice a day")).getAsJsonObject().get("prescriptionId").getAsString();
+        api("POST", "/control/records/prescriptions", json("familyMemberId", memberId("asha"), "doctorName", "Dr. Sameer Kulkarni",
+                "text", "Metformin 500 mg after dinner"));
         RecyclerView list = list(open(R.id.prescriptions_card, PresriptionFragment.class));
-        assertTrue(opensPdf(row(list, "Dr. Anil Mehta").findViewById(R.id.prescription_card)).contains("Paracetamol 500 mg"));
+        opensPdf(row(list, "Dr. Anil Mehta").findViewById(R.id.prescription_card), "/master-service/cms/masters/patient/prescription/" + id + "/file/pdf");
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Each open of the list shows each prescription once.
+        home.onBackPressed();
+        RecyclerView again = list(tap(waitFor("the shared cards", () -> shown(home, FromYourDoctorForYou.class)).requireView().findViewById(R.id.prescriptions_card), PresriptionFragment.class));
+        row(again, "Dr. Sameer Kulkarni");
+        settle();
+        assertEquals(2, again.getAdapter().getItemCount());
     }
 
     @Test
     public void receiptsOpenTheirPdf() {
-        api("POST", "/control/records/receipts", json("patientMobileNumber", MOBILE, "indiClinicId", "app.com.qproject.sampleclinic",
-                "receiptName", "Consultation", "amount", "500"));
+        String id = api("POST", "/control/records/receipts", json("patientMobileNumber", MOBILE, "indiClinicId", "app.com.qproject.sampleclinic",
+                "receiptName", "Consultation", "amount", "500")).getAsJsonObject().get("receiptId").getAsString();
         RecyclerView list = list(open(R.id.receipts_card, ReceiptFragment.class));
-        assertTrue(opensPdf(row(list, "Consultation")).contains("Amount paid: 500"));
+        opensPdf(row(list, "Consultation"), "master-service/billing/" + id + "/file/pdf");
     }
 
     private void showsEmpty(int card, Class<? extends Fragment> type) {

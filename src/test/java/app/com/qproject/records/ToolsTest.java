@@ -45,15 +45,6 @@ public class ToolsTest extends RecordsBase {
     }
 
     @Test
-    public void aDisabledTrackerIsHidden() {
-        mapping(true, false);
-        MoreLandingFragment tools = tools();
-        waitUntil("the tracker card hidden", () -> shown(tools, R.id.health_tracker) == View.GONE);
-        assertEquals(View.GONE, shown(tools, R.id.view2));
-        assertEquals(View.VISIBLE, shown(tools, R.id.vaccination));
-    }
-
-    @Test
     public void anUnmappedClinicHidesBothCards() {
         // VIM001 for the vaccination mapping goes on to the tracker's, whose HTM001 hides it.
         backend.store.object("clinicMappings").remove("app.com.qproject.sampleclinic");

@@ -19,6 +19,7 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
     private View mParentView;
     private QupBottomSheetDialogFragment mCurrentBottomFragmentShown; // set current bottom sheet fragment instance if exist
     private FragmentManager.OnBackStackChangedListener mBackStackListener; // one per master
+    private int mBackStackTop; // top index of the back stack when the listener last ran
 
     public void setmCurrentBottomFragmentShown(QupBottomSheetDialogFragment mCurrentBottomFragmentShown) {
         this.mCurrentBottomFragmentShown = mCurrentBottomFragmentShown;
@@ -121,7 +122,11 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
         FragmentManager.OnBackStackChangedListener result = () -> {
             String fragmentTag = null;
             int size = getChildFragmentManager().getBackStackEntryCount() -1;
-            while (size >= 0) {
+            // A pushed fragment is resumed by the manager; one revealed by a pop stays resumed, so
+            // only a pop runs its onResume again.
+            boolean popped = size < mBackStackTop;
+            mBackStackTop = size;
+            while (popped && size >= 0) {
                 fragmentTag = getChildFragmentManager().getBackStackEntryAt(size).getName();
                 Fragment fragment = getChildFragmentManager().findFragmentByTag(fragmentTag);
                 if (fragment != null) {

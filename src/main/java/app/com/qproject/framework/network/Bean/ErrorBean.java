@@ -20,12 +20,4 @@ public class ErrorBean implements Serializable {
     public String getError_code() {
         return error_code;
     }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
-    }
-
-    public String getError_message() {
-        return error_message;
-    }
 }

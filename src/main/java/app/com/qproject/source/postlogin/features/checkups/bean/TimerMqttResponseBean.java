@@ -32,9 +32,5 @@ public class TimerMqttResponseBean implements Serializable {
         @SerializedName("nextAvailableTimeAsSecsFromMidnight")
         @Expose
         private String nextAvailableTimeAsSecsFromMidnight;
-
-        public String getNextAvailableTimeAsSecsFromMidnight() {
-            return nextAvailableTimeAsSecsFromMidnight;
-        }
     }
 }
