@@ -35,6 +35,7 @@ public class ProfileTest extends RecordsBase {
         home = signedInHome();
         profile = tab(R.id.profile_tab, MyFamilySelfDetailsFragment.class);
         waitUntil("the user's details", () -> text(R.id.relation).equals("Self") && !text(R.id.language).isEmpty());
+        settle(); // the screen asks twice (its own resume and its master's); both replies land first
     }
 
     private String text(int id) {
