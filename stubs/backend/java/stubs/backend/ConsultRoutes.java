@@ -411,9 +411,7 @@ class ConsultRoutes {
     /** A doctor as the doctor lists show one, with the clinic and specialities spelled out. */
     private static JsonObject doctorCard(Store s, JsonObject doctor) {
         JsonObject card = new JsonObject();
-        for (String field : new String[]{"doctorId", "doctorFullName", "doctorLastNameWithPrefix", "registrationYear", "registrationMonth",
-                "acceptsOnlineBooking", "primaryDegreeName", "allDegreeNames", "favouriteCount", "yesRecommendation", "doctorAccoladesSet",
-                "entityMappedToIndividualApp", "noOfAdditionalClinics", "individualClinicAppURL"}) {
+        for (String field : FindRoutes.DOCTOR_FIELDS) {
             card.add(field, doctor.get(field));
         }
         JsonObject entity = s.find("entities", "entityId", str(doctor, "entityId"));

@@ -659,13 +659,16 @@ class FindRoutes {
         return reply;
     }
 
+    /** A doctor's own fields that every doctor list copies from the seed. */
+    static final String[] DOCTOR_FIELDS = {"doctorId", "doctorFullName", "doctorLastNameWithPrefix", "registrationYear",
+            "registrationMonth", "acceptsOnlineBooking", "primaryDegreeName", "allDegreeNames", "favouriteCount", "yesRecommendation",
+            "doctorAccoladesSet", "entityMappedToIndividualApp", "noOfAdditionalClinics", "individualClinicAppURL"};
+
     /** A doctor as the lists show one (FindDoctorResponseListBean), with the doctor's listed slot. */
     private static JsonObject doctorListing(Store s, JsonObject doctor) {
         JsonObject entity = entity(s, str(doctor, "entityId"));
         JsonObject reply = new JsonObject();
-        for (String field : new String[]{"doctorId", "doctorFullName", "doctorLastNameWithPrefix", "registrationYear", "registrationMonth",
-                "acceptsOnlineBooking", "primaryDegreeName", "allDegreeNames", "favouriteCount", "yesRecommendation", "doctorAccoladesSet",
-                "entityMappedToIndividualApp", "noOfAdditionalClinics", "individualClinicAppURL"}) {
+        for (String field : DOCTOR_FIELDS) {
             reply.add(field, doctor.get(field));
         }
         List<String> specialities = new ArrayList<>();

@@ -37,9 +37,9 @@ public class BaseActivity extends AppCompatActivity {
         String name = fragment.getClass().getSimpleName();
         FragmentManager manager = getSupportFragmentManager();
         if (fragment.isAdded()) {
-            if (fragment == getCurrentFragment() && fragment.getChildFragmentManager().getBackStackEntryCount() > 1) {
+            FragmentManager screens = fragment.getChildFragmentManager();
+            if (fragment == getCurrentFragment() && screens.getBackStackEntryCount() > 1) {
                 // the master already shown goes back to its first screen
-                FragmentManager screens = fragment.getChildFragmentManager();
                 screens.popBackStack(screens.getBackStackEntryAt(0).getId(), 0);
             }
             manager.popBackStack(name, 0);

@@ -18,7 +18,6 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
 
     private View mParentView;
     private QupBottomSheetDialogFragment mCurrentBottomFragmentShown; // set current bottom sheet fragment instance if exist
-    private FragmentManager.OnBackStackChangedListener mBackStackListener; // one per master
     private int mBackStackTop; // top index of the back stack when the listener last ran
 
     public void setmCurrentBottomFragmentShown(QupBottomSheetDialogFragment mCurrentBottomFragmentShown) {
@@ -31,6 +30,13 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
             mCurrentBottomFragmentShown = null; // set null once shown and dismissed.
         }
     }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getChildFragmentManager().addOnBackStackChangedListener(getListener()); // one per master
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mParentView = inflater.inflate(R.layout.master_fragment, null);
@@ -55,10 +61,6 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
 
   public synchronized  void loadFragment(Fragment targetFragmet, boolean addtoHistory) {
         final FragmentManager _fmgr = getChildFragmentManager();
-        if (mBackStackListener == null) {
-            mBackStackListener = getListener();
-            _fmgr.addOnBackStackChangedListener(mBackStackListener);
-        }
         FragmentTransaction _ft = _fmgr.beginTransaction();
         if((_fmgr.getBackStackEntryCount()>1) && (getCurrentFragment().getClass().getSimpleName().equalsIgnoreCase(targetFragmet.getClass().getSimpleName()))) {
             return;
@@ -140,10 +142,6 @@ abstract public class MasterFragment extends Fragment implements QupBackEventLis
 
     public synchronized void loadSameFragment(Fragment targetFragmet, boolean addtoHistory) {
         final FragmentManager _fmgr = getChildFragmentManager();
-        if (mBackStackListener == null) {
-            mBackStackListener = getListener();
-            _fmgr.addOnBackStackChangedListener(mBackStackListener);
-        }
         FragmentTransaction _ft = _fmgr.beginTransaction();
         if (addtoHistory) {
             _ft.add(R.id.master_container, targetFragmet,targetFragmet.getClass().getSimpleName());
