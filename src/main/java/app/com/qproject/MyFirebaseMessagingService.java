@@ -81,10 +81,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     // The data map is turned into JSON as it is, so values may hold any character.
                     JSONObject jsonObject = new JSONObject(remoteMessage.getData());
-                    // The body comes from the notification block, not the data. Any exception
-                    // raised here, including one from a message without a notification block, is
-                    // only logged.
-                    handleDataMessage(jsonObject, remoteMessage.getNotification().getBody());
+                    // The body comes from the notification block, not the data, and is null when
+                    // there is no notification block. Any exception raised here is only logged.
+                    handleDataMessage(jsonObject, remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null);
                 } catch (Exception e) {
                     Log.e(TAG, "Exception: " + e.getMessage());
                 }
@@ -173,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (imageUrlString != null) {
-            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+            notification.priority = Notification.PRIORITY_HIGH;
         } else {
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         }
@@ -233,7 +232,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (imageUrlString != null) {
-            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+            notification.priority = Notification.PRIORITY_HIGH;
         } else {
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         }

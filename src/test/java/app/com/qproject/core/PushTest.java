@@ -92,6 +92,14 @@ public class PushTest extends AppTest {
                 && ((TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.tv_category_name)).getText().toString().equals("Reports"));
     }
 
+    /** A push of data alone, with no notification block, is still shown. */
+    @Test
+    public void dataOnlyPushIsShown() {
+        signedInHome();
+        service.onMessageReceived(message(null, null, Map.of("screenToOpen", "NOTIFICATION", "deepLinkPrimaryKey", "Reports")));
+        assertNotNull(notification(app.getString(R.string.app_name)));
+    }
+
     // ---- what FCM and Android do
 
     /** A message as FCM hands it to the service: an optional notification block and the data. */
