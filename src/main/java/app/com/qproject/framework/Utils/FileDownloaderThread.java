@@ -3,6 +3,7 @@ package app.com.qproject.framework.Utils;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,11 +21,13 @@ public class FileDownloaderThread extends Thread {
     @Override
     public void run() {
         StringBuilder sb = new StringBuilder();
+        HttpURLConnection httpURLConnection = null;
+        BufferedReader bufferedReader = null;
         try {
             URL url = new URL(mUrl);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setConnectTimeout(1 * 60 * 1000);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+            bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
             String inputLine;
             while ((inputLine = bufferedReader.readLine()) != null)
                 sb.append(inputLine);
@@ -33,6 +36,17 @@ public class FileDownloaderThread extends Thread {
             Log.d("MyTag", e.toString());
             if (mListner != null) {
                 mListner.onFileDownloadError();
+            }
+            return;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
             }
         }
 
