@@ -68,6 +68,8 @@ public class MQTTHelper implements MqttCallback {
     }
 
     public void unSubscribeToTopic(final String subscriptionTopic){
+        while (mSubscriptionTopicStack.remove(subscriptionTopic)) {
+        }
         try {
             mqttAndroidClient.unsubscribe(subscriptionTopic);
         } catch (Exception e) {
@@ -77,7 +79,10 @@ public class MQTTHelper implements MqttCallback {
     }
     public void subscribeToTopic(final String subscriptionTopic) {
 
-        if(!isConnected||subscriptionTopic==null||subscriptionTopic.length()==0||mqttAndroidClient==null){
+        if(subscriptionTopic==null||subscriptionTopic.length()==0){
+          return;
+        }
+        if(!isConnected||mqttAndroidClient==null){
           mSubscriptionTopicStack.add(subscriptionTopic);
           return;
         }
