@@ -139,7 +139,9 @@ public class Utils {
             return "";
         }
         int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age + " Yrs";
