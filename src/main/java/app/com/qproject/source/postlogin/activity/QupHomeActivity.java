@@ -61,6 +61,7 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
 
     public static boolean flagHome = false;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
+    private HomeWatcher mHomeWatcher;
     private ArrayList<LowerMenuBean> listData;
     private LinearLayout mLowerMenuContainer;
     private ImageButton  mHomeTab, mSearchTab, mCheckupTab, mProfileTab;
@@ -130,7 +131,7 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
         mLowerMenuContainer = findViewById(R.id.lower_menu_container);
         // Pressing the device Home button cancels any pending booking, which also finishes this
         // activity.
-        HomeWatcher mHomeWatcher = new HomeWatcher(this);
+        mHomeWatcher = new HomeWatcher(this);
         mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
             @Override
             public void onHomePressed() {
@@ -415,6 +416,15 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
 
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        if (mHomeWatcher != null) {
+            mHomeWatcher.stopWatch();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Re-reads every bottom bar label from string resources, so the labels follow the resources of
      * the current configuration.
@@ -455,14 +465,17 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                     ConsultationModel cm = new ConsultationModel();
                     // The prefix is stripped before parsing. Whatever remains must be only digits,
                     // or Long.valueOf throws NumberFormatException.
-                    cm.setDoctorMobileNumber(Long.valueOf(sender_id.replace("+91","")));
-                    cm.setDoctorName(sender_name);
-                    cm.setDoctorId(doctor_id);
-                    ChatFragment chatFragment = new ChatFragment();
-                    Bundle chatBundle = new Bundle();
-                    chatBundle.putSerializable("CONSULTATION_PAYLOAD", cm);
-                    chatFragment.setArguments(chatBundle);
-                    getCurrentFragment().loadFragment(chatFragment, true);
+                    // A push without a sender opens no chat.
+                    if (sender_id != null) {
+                        cm.setDoctorMobileNumber(Long.valueOf(sender_id.replace("+91","")));
+                        cm.setDoctorName(sender_name);
+                        cm.setDoctorId(doctor_id);
+                        ChatFragment chatFragment = new ChatFragment();
+                        Bundle chatBundle = new Bundle();
+                        chatBundle.putSerializable("CONSULTATION_PAYLOAD", cm);
+                        chatFragment.setArguments(chatBundle);
+                        getCurrentFragment().loadFragment(chatFragment, true);
+                    }
                     // Each handled branch clears the extras and then swaps in an empty Intent.
                     // Without this, every later onResume would open the same screen again.
                     getIntent().getExtras().clear();
