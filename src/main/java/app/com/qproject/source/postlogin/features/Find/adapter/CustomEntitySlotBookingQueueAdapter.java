@@ -80,8 +80,9 @@ public class CustomEntitySlotBookingQueueAdapter extends RecyclerView.Adapter<Cu
         holder.subSlotList.setLayoutManager(new GridLayoutManager(ctx,2));
         holder.subSlotList.setAdapter(adapter);
 
-        // Expanded state lives only in the view, not in the data. A recycled holder keeps the
-        // visibility and rotation left by its previous row.
+        // Expanded state lives only in the view, not in the data. Every bind starts collapsed.
+        holder.subSlotList.setVisibility(View.GONE);
+        holder.chevron.setRotation(0.0f);
         holder.chevron.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,11 +170,11 @@ public class CustomEntitySlotBookingQueueAdapter extends RecyclerView.Adapter<Cu
                 holder.slotStatusImage.setBackgroundResource(R.drawable.slot_status_full_closed);
                 holder.chevron.setVisibility(View.GONE);
                 break;
-            // This case leaves the chevron as it is, so it keeps whatever a previous bind on this
-            // holder set.
+            // A full slot taking a waiting list hides the chevron, as a closed one does.
             case "accept_waitlist":
                 holder.slotStatus.setTextColor(ctx.getResources().getColor(R.color.status_full));
                 holder.slotStatusImage.setBackgroundResource(R.drawable.slot_status_full_closed);
+                holder.chevron.setVisibility(View.GONE);
                 break;
             // Unknown statuses change no color, icon or chevron. Those keep their values from the
             // holder's last bind.
