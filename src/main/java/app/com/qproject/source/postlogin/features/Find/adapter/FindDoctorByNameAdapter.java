@@ -37,7 +37,7 @@ public class FindDoctorByNameAdapter extends RecyclerView.Adapter<FindDoctorByNa
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.find_doctor_by_name_list_item, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.find_doctor_by_name_list_item, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -49,11 +49,11 @@ public class FindDoctorByNameAdapter extends RecyclerView.Adapter<FindDoctorByNa
         viewHolder.degree.setText(mDataList.get(i).getAllDegreeNames());
         viewHolder.speciality.setText(mDataList.get(i).getAllSpecialityNames());
         String city;
-        // With a city, this shows "area, city". Without one, the text is null.
+        // With a city, this shows "area, city". Without one, the area alone.
         if(mDataList.get(i).getEntityCity()!=null)
             city=mDataList.get(i).getEntityArea()+", "+mDataList.get(i).getEntityCity();
         else
-            city=mDataList.get(i).getEntityCity();
+            city=mDataList.get(i).getEntityArea();
         // The additional-clinic count arrives as a string. Any value other than "0" appends a
         // suffix such as "Area, City (+2 areas )".
         if(!mDataList.get(i).getNoOfAdditionalClinics().equalsIgnoreCase("0"))
