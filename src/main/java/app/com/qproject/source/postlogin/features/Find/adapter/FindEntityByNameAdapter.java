@@ -36,10 +36,10 @@ public class FindEntityByNameAdapter extends RecyclerView.Adapter<FindEntityByNa
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_* attributes on the item's root view are not applied, and
-        // the RecyclerView gives the row default layout params.
+        // Inflating against the parent without attaching keeps the layout_* attributes on the
+        // item's root view, so the row gets its declared layout params.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.find_entity_by_name_list_item, null);
+                .inflate(R.layout.find_entity_by_name_list_item, parent, false);
         return new ViewHolder(view);
     }
 
