@@ -21,7 +21,7 @@ public class WaitListMqttResponseBean implements Serializable {
      * Non-static inner class; each instance holds a reference to its enclosing bean and is built
      * through one.
      */
-    public class Additionalinfo{
+    public class Additionalinfo implements Serializable {
         private String doctorName;
 
         private String patientFirstName;
