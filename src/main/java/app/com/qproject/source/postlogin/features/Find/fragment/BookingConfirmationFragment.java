@@ -90,7 +90,9 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
     public void onStart() {
 
         super.onStart();
-        initUiComponents();
+        if (mTimer == null) {
+            initUiComponents();
+        }
     }
 
     private void initUiComponents() {
@@ -181,7 +183,9 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
         if(mCountTimer!=null && !isCountDownTimerStarted)
         {
             mCountTimer.cancel();
-            canLoadTimerDirectly=true;
+            if (mBookingDetailBean != null) {
+                canLoadTimerDirectly=true;
+            }
         }
     }
 
@@ -196,6 +200,7 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
         mWaitTask = new TimerTask() {
             @Override
             public void run() {
+                isWait1MinTimerRunning = false;
                 hideSpinner();
                 try {
                     mCheckStatusTimer.cancel();
@@ -287,6 +292,12 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mCheckStatusTimer != null) {
+            mCheckStatusTimer.cancel();
+        }
     }
 
     @Override
@@ -351,6 +362,9 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
             // deadline.
             switch (error_code) {
                 case "PB005":
+                    if (mCheckStatusTimer != null) {
+                        mCheckStatusTimer.cancel();
+                    }
                     mCheckStatusTimer = new Timer();
                     mCheckStatusTask = new TimerTask() {
                         @Override
