@@ -115,6 +115,18 @@ public class BookingLandingFragment extends Fragment implements  BookingOpdConsu
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The pager may hand back a fragment restored by the FragmentManager instead of getItem's.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BookingOpdConsultationFragment) {
+                ((BookingOpdConsultationFragment) item).setListners(BookingLandingFragment.this);
+            } else if (item instanceof BookingOtherQueuesFragment) {
+                ((BookingOtherQueuesFragment) item).setListners(BookingLandingFragment.this);
+            }
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             switch (position)
             {
