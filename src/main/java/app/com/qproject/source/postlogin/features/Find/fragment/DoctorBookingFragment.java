@@ -173,7 +173,24 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
         DoctorBookingSlotSelectionRequestBean request = new DoctorBookingSlotSelectionRequestBean();
         request.setBookingDailySlotDatePerUTCMidnight(String.valueOf(mSelectedDate));
         request.setParentBookingQueueId(mSelectedQueue.getBookingQueueId());
-        QupPostLoginNetworkManager manager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        final long requestDate = mSelectedDate;
+        final AggregateDoctorDataResponse.BookingQueueInfoList requestQueue = mSelectedQueue;
+        NetworkResponseHandler slotHandler = new NetworkResponseHandler() {
+            @Override
+            public void onSuccess(Object responseBean) {
+                if (requestDate == mSelectedDate && requestQueue == mSelectedQueue) {
+                    DoctorBookingFragment.this.onSuccess(responseBean);
+                }
+            }
+
+            @Override
+            public void onError(Object errorBean) {
+                if (requestDate == mSelectedDate && requestQueue == mSelectedQueue) {
+                    DoctorBookingFragment.this.onError(errorBean);
+                }
+            }
+        };
+        QupPostLoginNetworkManager manager = new QupPostLoginNetworkManager(new GenericResponseHandler(slotHandler, getActivity()));
         manager.getBaseAdapter(getActivity()).create(GetDoctorServieInterface.class).getDoctorSlotsByDate(request, manager);
     }
 
@@ -212,6 +229,7 @@ public class DoctorBookingFragment extends Fragment implements NetworkResponseHa
             return;
         }
         isQuickBookPending = false;
+        getArguments().putBoolean("quick_book", false);
         for (BookingOPdSlotResponse slot : mSlots) {
             if (slot.getBookingDailySlotId().equals(mDoctorBean.getDailyBookingSlotId()) && isOpen(slot)) {
                 openBookingSheet(slot, false);
