@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,13 +155,19 @@ public class FindSpecialityDetailsListFragment extends Fragment implements View.
         if (s.toString().trim().length() > 2) {
                 // Debounce filtering until typing pauses
                 mSearchHandler = new Timer();
+                final Timer searchTimer = mSearchHandler;
                 mSearchHandler.schedule(
                         new TimerTask() {
                             @Override
                             public void run() {
+                                searchTimer.cancel();
+                                FragmentActivity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
                                 // The TimerTask runs on the Timer's background thread, so view
                                 // updates are posted back to the UI thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                        filterData();
