@@ -1,6 +1,7 @@
 package app.com.qproject.source.postlogin.features.Home.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,8 @@ public class HomeSocialLinkAdapter extends RecyclerView.Adapter<HomeSocialLinkAd
         viewHolder.mSocialName.setText(mDataList.get(i).getSocialAccount());
         viewHolder.mSocialImage.setTag(i);
 
-        // The account name is matched case-insensitively. A name not listed gets no
-        // setImageResource call, so the icon stays as the layout default or as the earlier item in
-        // this reused holder set it.
+        // The account name is matched case-insensitively. A name not listed gets the layout's
+        // default icon back, so a reused holder does not keep the earlier item's icon.
         String social = mDataList.get(i).getSocialAccount().toLowerCase();
 
         switch (social) {
@@ -74,6 +74,9 @@ public class HomeSocialLinkAdapter extends RecyclerView.Adapter<HomeSocialLinkAd
             case "pinterest":
                 viewHolder.mSocialImage.setImageResource(R.drawable.pinterest);
                 break;
+            default:
+                viewHolder.mSocialImage.setImageDrawable(viewHolder.mDefaultImage);
+                break;
         }
     }
 
@@ -87,11 +90,13 @@ public class HomeSocialLinkAdapter extends RecyclerView.Adapter<HomeSocialLinkAd
         public TextView mSocialName;
         private ImageView mSocialImage;
         private RelativeLayout mParent;
+        private final Drawable mDefaultImage;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mSocialName = (TextView) itemView.findViewById(R.id.social_name);
             mSocialImage = (ImageView) itemView.findViewById(R.id.social_image);
+            mDefaultImage = mSocialImage.getDrawable();
             mParent = (RelativeLayout) itemView.findViewById(R.id.city_row_parent);
 
             mSocialImage.setOnClickListener(new View.OnClickListener() {
