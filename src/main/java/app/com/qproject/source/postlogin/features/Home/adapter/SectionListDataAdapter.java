@@ -157,7 +157,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case "link":
                 // A link whose description is non-blank after trimming gets the regular link card
                 // (0). An empty or whitespace-only description gets the alternate layout (4).
-                if (itemModels.get(position).getDescription().trim().length()>0)
+                if (itemModels.get(position).getDescription()!=null && itemModels.get(position).getDescription().trim().length()>0)
                     return 0;
                 else
                     return 4;
