@@ -58,6 +58,7 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
     private  PAGE_MODE MODE = PAGE_MODE.GENERIC;
     private enum PAGE_MODE {GENERIC,VIDEO_ONLY}
     private String mSectionName = "";
+    private int mNewItemCount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,6 +66,14 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
         mUnbinder = ButterKnife.bind(this, mParentView);
         initUiComponents();
         return mParentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
     }
 
     @Override
@@ -111,6 +120,7 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
         if(responseBean instanceof HomeViewMoreResponseBean){
             HomeViewMoreResponseBean bean = (HomeViewMoreResponseBean) responseBean;
             if(bean.getData().size() > 0){
+                mNewItemCount = bean.getData().size();
                 mDataList.addAll(bean.getData());
                 if(mDataList.size() > 0){
                     if (mDataList.get(0).getType().equalsIgnoreCase("video")){
@@ -151,7 +161,7 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
             mContentList.setAdapter(mVideoAdapter);
         }
         else{
-            mVideoAdapter.notifyItemRangeChanged(mVideoAdapter.getItemCount(), mDataList.size());
+            mVideoAdapter.notifyItemRangeInserted(mDataList.size() - mNewItemCount, mNewItemCount);
         }
 
     }
@@ -176,7 +186,7 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
             mContentList.setAdapter(mAdapter);
         }
         else{
-            mAdapter.notifyItemRangeChanged(mAdapter.getItemCount(), mDataList.size());
+            mAdapter.notifyItemRangeInserted(mDataList.size() - mNewItemCount, mNewItemCount);
         }
     }
 
@@ -243,7 +253,7 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
 
     @Override
     public void onError(Object errorBean) {
-
+        loading = true;
     }
 
     private void setupPagination() {
