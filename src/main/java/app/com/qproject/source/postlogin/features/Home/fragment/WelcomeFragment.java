@@ -85,10 +85,12 @@ public class WelcomeFragment extends Fragment implements NetworkResponseHandler,
         ((QupHomeActivity) getActivity()).setStatusBarColor(Color.TRANSPARENT);
         mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
 
-        // If the app paused before the entity list answered, the flag stays set and the retry has
-        // already been removed, so resuming starts neither a call nor a retry.
+        // If the app paused before the entity list answered, the flag stays set and the retry
+        // removed in onPause is posted again here.
         if (!isEntityIdListApiCalled){
             getEntityIdList();
+        } else if (handler != null && runnable != null) {
+            handler.postDelayed(runnable, 50000);
         }
     }
 
