@@ -192,8 +192,8 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
 
                                 // Newest booking date first
                                 try {
-                                    Long date1 = dateFormat.parse(obj2.getBookingSlotDateAsFormattedStringPerIST()).getTime();
-                                    Long date2 = dateFormat.parse(obj1.getBookingSlotDateAsFormattedStringPerIST()).getTime();
+                                    Long date1 = parseBookingDate(obj2);
+                                    Long date2 = parseBookingDate(obj1);
 
                                     return date1.compareTo(date2);
                                 } catch (Exception ex) {
@@ -233,6 +233,14 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
 
         mTitle.setText(getString(R.string.chekup_checkups));
         configureAppforTheme();
+    }
+
+    private Long parseBookingDate(CheckResponseBean bean) {
+        try {
+            return dateFormat.parse(bean.getBookingSlotDateAsFormattedStringPerIST()).getTime();
+        } catch (Exception ex) {
+            return Long.MIN_VALUE;
+        }
     }
 
     private void configureAppforTheme() {
@@ -328,7 +336,7 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
 
     @Override
     public void onError(Object errorBean) {
-
+        isServiceFired = false;
     }
 
     @Override
@@ -343,6 +351,7 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
     @Override
     public void resetFilter() {
         filterFlag = false;
+        sortingFlag = true;
         filterIndicator.setVisibility(View.GONE);
         mOtherButton.setBackgroundResource(R.drawable.view_light_white_border);
         mOtherButton.setText(R.string.chekup_sort_by_doctor);
