@@ -302,7 +302,7 @@ public class OnlineConsultationSlotSummaryBean {
         private String parentPatientId;
         @SerializedName("parentPatientMobileNumber")
         @Expose
-        private Integer parentPatientMobileNumber;
+        private Long parentPatientMobileNumber;
         /**
          * Primitive, unlike the Boolean in the response bean. Gson does not assign a JSON null to
          * a primitive field, so a missing key and an explicit null both leave false. "Absent" and
@@ -459,11 +459,11 @@ public class OnlineConsultationSlotSummaryBean {
             this.parentPatientId = parentPatientId;
         }
 
-        public Integer getParentPatientMobileNumber() {
+        public Long getParentPatientMobileNumber() {
             return parentPatientMobileNumber;
         }
 
-        public void setParentPatientMobileNumber(Integer parentPatientMobileNumber) {
+        public void setParentPatientMobileNumber(Long parentPatientMobileNumber) {
             this.parentPatientMobileNumber = parentPatientMobileNumber;
         }
 
