@@ -106,9 +106,9 @@ public class ConsultationTest extends ConsultAppTest {
         pay(home, charges, R.id.google_pay_option);
         PaymentMessageDialogeFragment unpaid = waitFor("the unpaid sheet", () -> shown(home, PaymentMessageDialogeFragment.class));
         assertTrue(texts(unpaid.requireView()).contains(home.getString(R.string.googlePayNotExist)));
-        assertEquals("INITIATED", stored("consultations", "patientId", "user-asha").get("paymentStatus").getAsString());
-        // The held booking stays cached, for the home landing to report as failed.
-        assertFalse(DataCacheManager.getInstance(home).getData("status bean").isEmpty());
+        // The unpaid consultation is cancelled and its slot given back at once.
+        waitUntil("the payment cancelled", () -> "CANCELLED".equals(stored("consultations", "patientId", "user-asha").get("paymentStatus").getAsString()));
+        waitUntil("the slot given back", () -> !stored("consultBookings", "parentPatientId", "user-asha").get("slotFilled").getAsBoolean());
     }
 
     @Test

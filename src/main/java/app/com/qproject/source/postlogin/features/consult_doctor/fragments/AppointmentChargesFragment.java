@@ -286,6 +286,9 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
             paymentMessageDialogeFragment.setCancelable(false);
             paymentMessageDialogeFragment.setMessageTitle(R.string.paymentCancelBSHeader);
             paymentMessageDialogeFragment.show(getChildFragmentManager(), paymentMessageDialogeFragment.getTag());
+            if (requestCode == TEZ_REQUEST_CODE) {
+                cancelOrder();
+            }
         } else {
             if (requestCode == TEZ_REQUEST_CODE) {
                 String status = data.getStringExtra("Status");
@@ -332,7 +335,7 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
     private void makePaymentWithRazorPay(String order_id) {
         final Checkout checkout = new Checkout();
         try {
-            final float number = consultationChargesBean.getTotalAmount().floatValue() * 100;
+            final long number = Math.round(consultationChargesBean.getTotalAmount().doubleValue() * 100);
             String mobile_number = DataCacheManager.getInstance(getActivity()).getData("mobile_number");
             String logoUrl = getString(R.string.logoPath, getString(R.string.base_url));
             String titlePassedToRazorPay = getString(R.string.titlePassedToRazorPay);
