@@ -107,6 +107,7 @@ public class ConsultationSlotBookingFragment extends Fragment implements Network
         mSelectedDate = date;
         mSelectedSlot = null;
         mBook.setEnabled(false);
+        mAdapter.setSlots(new ArrayList<>());
         OnlineConsultationSlotRequestBean request = new OnlineConsultationSlotRequestBean();
         request.setDoctorId(mDoctor.getDoctorId());
         request.setSlotDateTime(date);
