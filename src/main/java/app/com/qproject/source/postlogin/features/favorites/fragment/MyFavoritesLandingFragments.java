@@ -103,6 +103,7 @@ public class MyFavoritesLandingFragments extends Fragment
          // another type, shows the no-result card.
          if (responseBean instanceof List){
              if (((List) responseBean).size() > 0 && ((List) responseBean).get(0) instanceof FindDoctorResponseListBean) {
+                 mNoresultCard.setVisibility(View.GONE);
                  mDataList.clear();
                  // The list is refilled in place, so the adapter built with mDataList keeps
                  // working on the same instance.
