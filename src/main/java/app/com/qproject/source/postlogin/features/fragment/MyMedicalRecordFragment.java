@@ -193,6 +193,7 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
     public void onSuccess(Object responseBean) {
         // A delete's reply: reload the list
         if (responseBean instanceof Response) {
+            Utils.showSnackBarNotificationGreen("Item Deleted Successfully", mParentView);
             onRefresh();
             return;
         }
@@ -246,7 +247,15 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onError(Object errorBean) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (isLoading) {
+            // The next page was not loaded, so ask for the same page again on the next scroll.
+            currentPage--;
+            isLoading = false;
+        }
+        if (mDataList == null) {
+            getMemberList();
+        }
     }
 
     @Override
@@ -315,17 +324,19 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onPrescriptionSelected(int position) {
-        doctorBtn.setText("Doctor");
+        if (unregister_DoctorID == null || unregister_DoctorID.equals("")) {
+            doctorBtn.setText("Doctor");
+        }
         PrescriptionResponseBean.PatientPrescriptionResourceList item = prescriptionAdapter.getItem(position);
         recyclerView.getLayoutManager().scrollToPosition(position);
         PhotoViewFragment mPhotoViewFragment = new PhotoViewFragment();
         Bundle mBundle = new Bundle();
         Intent mIntent = new Intent(getActivity(), InAppBrowser.class);
         if (item.getS3PrescriptionPath() != null) {
-            // The type comes from the text after the last dot and is case-sensitive. "scan.pdf"
-            // opens the PDF viewer, while "scan.PDF" or a path with no dot opens as an image.
+            // The type comes from the text after the last dot and ignores case. "scan.pdf" or
+            // "scan.PDF" opens the PDF viewer, while a path with no dot opens as an image.
             String[] pathParts = item.getS3PrescriptionPath().split("\\.");
-            if (pathParts.length > 1 && pathParts[pathParts.length - 1].equals("pdf")) {
+            if (pathParts.length > 1 && pathParts[pathParts.length - 1].equalsIgnoreCase("pdf")) {
                 // The download URL is built from the prescription id, not from the stored path.
                 String fileUrl = "/master-service/cms/masters/patient/prescription/" + item.getPrescriptionId() + "/file/pdf";
                 startActivity(PdfViewerActivity.Companion.launchPdfFromUrl(getContext(), getString(R.string.base_url) + fileUrl, item.getDocumentType(), /* if you want to store any file */Environment.DIRECTORY_DOWNLOADS, true));
@@ -346,10 +357,8 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
         PrescriptionResponseBean.PatientPrescriptionResourceList item = prescriptionAdapter.getItem(position);
         QupPostLoginNetworkManager mQupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         HomeServiceClass mHomeServiceClass = mQupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-        // The snackbar below shows right after the request is sent; the list reloads when the
-        // delete's reply arrives in onSuccess.
+        // The snackbar shows and the list reloads when the delete's reply arrives in onSuccess.
         mHomeServiceClass.deletePrescription(item.getPrescriptionId(), mQupPostLoginNetworkManager);
-        Utils.showSnackBarNotificationGreen("Item Deleted Successfully", mParentView);
     }
 
     @Override
