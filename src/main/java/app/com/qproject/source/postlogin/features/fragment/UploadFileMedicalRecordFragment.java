@@ -186,7 +186,7 @@ public class UploadFileMedicalRecordFragment extends Fragment implements View.On
      * Copies the picked file into the app's cache, since the upload needs a file on disk.
      */
     private void uploadFile(String prescriptionId) {
-        File file = new File(getContext().getCacheDir(), mFileName);
+        File file = new File(getContext().getCacheDir(), new File(mFileName).getName());
         try (InputStream in = getContext().getContentResolver().openInputStream(mFileUri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
