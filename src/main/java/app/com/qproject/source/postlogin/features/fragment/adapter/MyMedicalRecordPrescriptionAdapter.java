@@ -199,7 +199,7 @@ public class MyMedicalRecordPrescriptionAdapter extends RecyclerView.Adapter<Bas
                 String[] splitext = ext.split("\\.");
 
                 // The comparison is case-sensitive, so "PDF" gets the gallery icon.
-                if (splitext[splitext.length - 1].equals("pdf")) {
+                if (splitext[splitext.length - 1].equalsIgnoreCase("pdf")) {
                     prescriptionDetails.setImageResource(R.drawable.template_pdf);
                 } else {
                     prescriptionDetails.setImageResource(R.drawable.from_gallery);
@@ -209,6 +209,7 @@ public class MyMedicalRecordPrescriptionAdapter extends RecyclerView.Adapter<Bas
             } else {
 
                 // No stored file, so a warning icon replaces the preview.
+                date.setText(Utils.getRecordDate(data.getPrescriptionDate()));
                 prescriptionDetails.setImageResource(android.R.drawable.ic_dialog_alert);
                 prescriptionDetails.setClickable(false);
 
