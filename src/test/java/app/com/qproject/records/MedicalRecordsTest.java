@@ -85,9 +85,11 @@ public class MedicalRecordsTest extends RecordsBase {
         assertEquals(View.VISIBLE, form.requireView().findViewById(R.id.errortext).getVisibility());
         ((EditText) form.requireView().findViewById(R.id.edttxtdoctname)).setText("Dr. Kavita Rao");
         ((EditText) form.requireView().findViewById(R.id.edttxthospitalname)).setText("Rao Clinic");
+        ((EditText) form.requireView().findViewById(R.id.edttxtdoctnumber)).setText("98200 12345");
         tap(form.requireView().findViewById(R.id.btnDone));
         waitUntil("the form closed", () -> shown(home, RegisterDoctorBottomSheet.class) == null);
         assertEquals(1, backend.store.list("unregisteredDoctors").size());
+        assertEquals(9820012345L, backend.store.list("unregisteredDoctors").get(0).getAsJsonObject().get("doctorMobileNumber").getAsLong());
         pick(UnregisterDoctorSelectionDilog.class, "Dr. Kavita Rao");
         assertEquals("Dr. Kavita Rao", view(R.id.doctor_FilterBtn).getText().toString());
         waitUntil("no record of that doctor", () -> view(R.id.no_templates_data2).getVisibility() == View.VISIBLE);

@@ -87,9 +87,10 @@ public class RegisterDoctorBottomSheet extends QupBottomSheetDialogFragment impl
                     // NumberFormatException if that value is null or not numeric.
                     registerDoctorBean.setAddedBy(Long.parseLong(DataCacheManager.getInstance(getContext()).getData("mobile_number")));
                     // The doctor's mobile number is optional and stays unset when the field is
-                    // empty. Any non-digit text makes parseLong throw.
-                    if (!edttxtdoctmobilenumber.getText().toString().equals("")) {
-                        registerDoctorBean.setDoctorMobileNumber(Long.parseLong(edttxtdoctmobilenumber.getText().toString()));
+                    // empty. Anything but digits is dropped first.
+                    String doctorMobileNumber = edttxtdoctmobilenumber.getText().toString().replaceAll("[^0-9]", "");
+                    if (!doctorMobileNumber.equals("")) {
+                        registerDoctorBean.setDoctorMobileNumber(Long.parseLong(doctorMobileNumber));
                     }
                     registerDoctorBean.setLocation("" + edttxtlocation.getText().toString());
                     registerDoctorBean.setHospitalName("" + edttxthospitalname.getText().toString());
