@@ -212,9 +212,17 @@ public class KidneyFunctionTrackerDetailBottomSheet extends QupBottomSheetDialog
 
                 QupPostLoginNetworkManager httpRetrofitManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
                 HomeServiceClass request = httpRetrofitManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-                // Only emptiness is checked. Double.valueOf below throws NumberFormatException on
-                // text it cannot parse, such as a lone ".".
+                // Only emptiness is checked here. Text that Double.valueOf cannot parse, such as a
+                // lone ".", is rejected below before anything is sent.
                 if (recordDate.getText().length() != 0 && serum_creatinine.getText().length() !=0  && blood_urea_nitrogen.getText().length() != 0 && egfr.getText().length() != 0) {
+                    try {
+                        Double.valueOf(serum_creatinine.getText().toString());
+                        Double.valueOf(blood_urea_nitrogen.getText().toString());
+                        Double.valueOf(egfr.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), "Please enter valid values", Toast.LENGTH_LONG).show();
+                        break;
+                    }
 
                     // Static flag on the list fragment. It is set before the request is sent, so
                     // it stays set even if the call fails.
