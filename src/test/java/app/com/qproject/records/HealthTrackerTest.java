@@ -139,9 +139,13 @@ public class HealthTrackerTest extends RecordsBase {
         openTracker(R.id.weight_tracker_card, WeightRecordListFragment.class);
         tap(screen.requireView().findViewById(R.id.add_record));
         WeightTrackerDetailBottomSheetFragment sheet = sheet(WeightTrackerDetailBottomSheetFragment.class);
-        type(sheet, R.id.weight, "0");
         tap(sheet.requireView().findViewById(R.id.weight_record_date));
         pickDate(sheet.getChildFragmentManager(), "DatePickerDialog", YESTERDAY);
+        // A weight that is no number is refused before it is sent.
+        type(sheet, R.id.weight, ".");
+        tap(sheet.requireView().findViewById(R.id.btnSave));
+        assertEquals(sheet, shown(home, WeightTrackerDetailBottomSheetFragment.class));
+        type(sheet, R.id.weight, "0");
         tap(sheet.requireView().findViewById(R.id.btnSave));
         settle();
         assertEquals(sheet, shown(home, WeightTrackerDetailBottomSheetFragment.class));

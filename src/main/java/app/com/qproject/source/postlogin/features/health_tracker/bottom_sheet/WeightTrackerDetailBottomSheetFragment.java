@@ -144,9 +144,15 @@ public class WeightTrackerDetailBottomSheetFragment extends QupBottomSheetDialog
 
                 QupPostLoginNetworkManager httpRetrofitManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
                 HomeServiceClass request = httpRetrofitManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-                // Only emptiness is checked. Double.valueOf throws NumberFormatException on
-                // unparseable text such as ".".
+                // Emptiness is checked here; unparseable weight text such as "." is rejected below.
                 if (weight.getText().length() != 0 && recordDate.getText().length() != 0) {
+                    Double weightInKg;
+                    try {
+                        weightInKg = Double.valueOf(weight.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), "Enter a valid weight", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
 
                     // Set before the request goes out, so it remains set even if the call fails.
                     WeightRecordListFragment.isSaveOrEdit = true;
@@ -156,7 +162,7 @@ public class WeightTrackerDetailBottomSheetFragment extends QupBottomSheetDialog
                     if (editRecord) {
                         CreateWeightBean weightBean = new CreateWeightBean();
                         weightBean.setFamilyMemberId(bean.getFamilyMemberId());
-                        weightBean.setWeightInKg(Double.valueOf(weight.getText().toString()));
+                        weightBean.setWeightInKg(weightInKg);
                         weightBean.setReadingDate(getLongDate(recordDate.getText().toString()));
 
                         // The record id is a separate argument to the update call. The body has
@@ -166,7 +172,7 @@ public class WeightTrackerDetailBottomSheetFragment extends QupBottomSheetDialog
                         // make the request to server
                         CreateWeightBean weightBean = new CreateWeightBean();
                         weightBean.setFamilyMemberId(bean.getFamilyMemberId());
-                        weightBean.setWeightInKg(Double.valueOf(weight.getText().toString()));
+                        weightBean.setWeightInKg(weightInKg);
                         weightBean.setReadingDate(getLongDate(recordDate.getText().toString()));
 
                         request.createWeightRecord(weightBean, httpRetrofitManager);
