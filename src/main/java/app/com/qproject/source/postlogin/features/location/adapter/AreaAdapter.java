@@ -100,7 +100,11 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
         public void onClick(View v) {
             // Reports the item at the holder's current position in whichever list is set when the
             // tap happens.
-            listener.onAreaSelected(areaList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onAreaSelected(areaList.get(position));
         }
     }
 }
