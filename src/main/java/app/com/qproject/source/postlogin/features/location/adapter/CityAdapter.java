@@ -100,7 +100,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
                 public void onClick(View view) {
                     // Reads from whichever list is current when the tap happens, so after
                     // filtering the reported item comes from the filtered list.
-                    listener.onCitySelected(cityList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onCitySelected(cityList.get(position));
                 }
             });
         }
