@@ -65,10 +65,10 @@ public class PrepaidRazorpayActivity extends AppCompatActivity implements Paymen
             co.open(activity, options);
 
         } catch (Exception e) {
-            // Failures are only logged. The activity stays on screen with no checkout shown and no
-            // callback fired.
+            // Failures are logged and reported as a payment error, which also closes the screen.
             e.printStackTrace();
-            Log.i("ErrorRazor",e.getMessage());
+            Log.i("ErrorRazor", String.valueOf(e.getMessage()));
+            onPaymentError(Checkout.INVALID_OPTIONS, String.valueOf(e.getMessage()));
         }
     }
 
