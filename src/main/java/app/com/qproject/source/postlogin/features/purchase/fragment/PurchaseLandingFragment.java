@@ -199,4 +199,13 @@ public class PurchaseLandingFragment extends Fragment implements View.OnClickLis
     public boolean onBackPressed() {
         return true;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 }
