@@ -4,6 +4,7 @@ import app.com.qproject.framework.Fragments.MasterFragment;
 import app.com.qproject.framework.network.GenericResponseHandler;
 import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
 import app.com.qproject.framework.network.QupPostLoginNetworkManager;
+import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.favorites.bean.SubscriptionBean;
 import app.com.qproject.source.prelogin.Interface.PreLoginServiceInterface;
 
@@ -28,8 +29,8 @@ public class PurchaseMasterFragment extends MasterFragment implements NetworkRes
 
     @Override
     public void onSuccess(Object responseBean) {
-        // Responses of any other type are ignored. Because onError is empty, a failed request
-        // loads no child fragment at all.
+        // Responses of any other type are ignored. A failed request loads no child fragment and
+        // opens the home tab instead (see onError).
         if (responseBean instanceof SubscriptionBean) {
             subscriptionBean = (SubscriptionBean) responseBean;
 
@@ -50,7 +51,10 @@ public class PurchaseMasterFragment extends MasterFragment implements NetworkRes
 
     @Override
     public void onError(Object errorBean) {
-
+        // With no screen loaded yet, back handling has nothing to return to, so the home tab opens.
+        if (getActivity() != null) {
+            ((QupHomeActivity) getActivity()).navigateToHome();
+        }
     }
 
 
