@@ -270,7 +270,7 @@ public class QupPrimeSubscriptionFragment extends Fragment implements NetworkRes
                         listTmp.add(applicablePlan);
                     }
 
-                    ApplicablePlan[] applicablePlans = arlist.toArray(new ApplicablePlan[arlist.size()]);
+                    ApplicablePlan[] applicablePlans = listTmp.toArray(new ApplicablePlan[listTmp.size()]);
                     if ((Boolean) map.get("userEarlyBirdApplicable")) {
                         applicablePlans[0].setPlanSelected(true);
                     } else
@@ -374,6 +374,7 @@ public class QupPrimeSubscriptionFragment extends Fragment implements NetworkRes
             paymentMessageDialogeFragment.setMessageTitle(R.string.paymentFailureBSHeader);
             paymentMessageDialogeFragment.show(getChildFragmentManager(), paymentMessageDialogeFragment.getTag());
         }
+        callIndex=0;
     }
 
     private void getMySubscription() {
