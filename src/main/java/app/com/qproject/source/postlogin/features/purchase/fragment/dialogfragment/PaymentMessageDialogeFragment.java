@@ -47,8 +47,19 @@ public class PaymentMessageDialogeFragment extends QupBottomSheetDialogFragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mParentView = inflater.inflate(R.layout.payment_message_bottomsheet_view, null);
         ButterKnife.bind(this, mParentView);
+        if (savedInstanceState != null) {
+            messageTitle = savedInstanceState.getInt("messageTitle", messageTitle);
+            messageText = savedInstanceState.getInt("messageText", messageText);
+        }
         init();
         return mParentView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("messageTitle", messageTitle);
+        outState.putInt("messageText", messageText);
     }
 
     private void init() {
