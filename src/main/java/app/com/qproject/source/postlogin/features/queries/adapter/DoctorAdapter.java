@@ -56,7 +56,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Speciality
              location = mDataList.get(position).getEntityArea() + ", " + mDataList.get(position).getEntityCity();
         }
         else {
-            location =  mDataList.get(position).getEntityCity();
+            location =  mDataList.get(position).getEntityArea();
         }
         // The extra-clinic count is a String compared to "0" and must not be null. A value of "2"
         // yields "A, B (+2 <areas>)".
