@@ -152,11 +152,12 @@ public class PastQuestionsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     answerLayout.setVisibility(View.VISIBLE);
                     queryAnswer.setText(currentQueryList.getAnswer());
                     // If formatting the answer date throws, the exception is dropped and the date
-                    // view keeps its previous text.
+                    // view is left empty.
                     try{
                     query_answer_date.setText(Utils.getRecordDate(currentQueryList.getAnswerDate()));
                     }
                     catch(Exception e ){
+                    query_answer_date.setText("");
                     }
                 }else{
                     answerLayout.setVisibility(View.GONE);
