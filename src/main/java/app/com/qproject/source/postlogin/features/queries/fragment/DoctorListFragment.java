@@ -60,6 +60,7 @@ public class DoctorListFragment extends Fragment implements NetworkResponseHandl
     private DoctorAdapter mAdapter;
     private ArrayList<FindDoctorResponseListBean> mDataList;
     private FindDoctorResponseListBean selectedItem;
+    private int mQueryRequestId;
     private ConsultationDoctorsFragment.DoctorSpecialityHandlingListner mListner;
     private String mEntityId;
     private Unbinder unbinder;
@@ -136,7 +137,7 @@ public class DoctorListFragment extends Fragment implements NetworkResponseHandl
                 QueryTabFragment fragment = new QueryTabFragment();
                 Bundle bundle = new Bundle();
                 // selectedItem is set in onDoctorClicked before the mapping request. A second tap
-                // before the reply arrives replaces it, so the later doctor is opened.
+                // before the reply arrives replaces it; replies to earlier taps are dropped.
                 bundle.putSerializable("payload", selectedItem);
                 fragment.setArguments(bundle);
                 mMasterFragment.loadFragment(fragment, true);
@@ -186,7 +187,23 @@ public class DoctorListFragment extends Fragment implements NetworkResponseHandl
     }
 
     private void checkQueryAvailability(String doctorId){
-        QupPostLoginNetworkManager qupNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        final int requestId = ++mQueryRequestId;
+        NetworkResponseHandler handler = new NetworkResponseHandler() {
+            @Override
+            public void onSuccess(Object responseBean) {
+                if (requestId == mQueryRequestId && isAdded()) {
+                    DoctorListFragment.this.onSuccess(responseBean);
+                }
+            }
+
+            @Override
+            public void onError(Object errorBean) {
+                if (requestId == mQueryRequestId && isAdded()) {
+                    DoctorListFragment.this.onError(errorBean);
+                }
+            }
+        };
+        QupPostLoginNetworkManager qupNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(handler, getActivity()));
         HomeServiceClass apiInterface = qupNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
         apiInterface.getDoctorQueryMapping(doctorId, qupNetworkManager);
     }
