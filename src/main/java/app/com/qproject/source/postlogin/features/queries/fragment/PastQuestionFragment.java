@@ -151,7 +151,12 @@ public class PastQuestionFragment extends Fragment implements NetworkResponseHan
 
     @Override
     public void onError(Object errorBean) {
-
+        // The failed page is requested again on the next scroll; its footer stays until a page
+        // arrives.
+        if (isLoading && currentPage != 0)
+            currentPage--;
+        isLoading = false;
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
