@@ -93,7 +93,7 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
         getPrescriptionRequestBean.setFamilyMemberId(familyMemberId);
         getPrescriptionRequestBean.setDocumentType("Rx_By_Your_Doctor");
 
-        serviceClass.getPrescriptionByFilter(getPrescriptionRequestBean, 0, 1000, networkManager);
+        serviceClass.getPrescriptionByFilter(getPrescriptionRequestBean, currentPage, 1000, networkManager);
 
     }
 
@@ -164,7 +164,7 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
 
     @Override
     public void onSuccess(Object responseBean) {
-        if (responseBean instanceof Response) { onRefresh(); return; } // a delete is done: reload
+        if (responseBean instanceof Response) { Toast.makeText(getActivity(), "Prescription Deleted Successfully", Toast.LENGTH_SHORT).show(); onRefresh(); return; } // a delete is done: reload
 
         // A non-empty list whose first element is a family member is taken as the member list. An
         // empty list falls through to the last branch, which shows the placeholder image.
@@ -209,7 +209,13 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
                 isLoading = false;
             } else {
                 swipeRefreshLayout.setRefreshing(false);
-                no_template.setVisibility(View.VISIBLE);
+                if (currentPage != 0) {
+                    prescriptionAdapter.removeLoading();
+                    isLastPage = true;
+                } else {
+                    no_template.setVisibility(View.VISIBLE);
+                }
+                isLoading = false;
             }
         } else {
             swipeRefreshLayout.setRefreshing(false);
@@ -219,7 +225,11 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
 
     @Override
     public void onError(Object errorBean) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (isLoading) {
+            currentPage--;
+        }
+        isLoading = false;
     }
 
     @Override
@@ -242,9 +252,10 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
         Bundle bundle = new Bundle();
         if (patientPrescriptionResourceList.getS3PrescriptionPath() != null) {
             String path;
-            // The text after the first dot picks the viewer: "pdf" opens the PDF viewer, and
+            String s3Path = patientPrescriptionResourceList.getS3PrescriptionPath();
+            // The text after the last dot picks the viewer: "pdf" opens the PDF viewer, and
             // anything else is shown as an image.
-            if (patientPrescriptionResourceList.getS3PrescriptionPath().split("\\.")[1].equals("pdf")) {
+            if (s3Path.substring(s3Path.lastIndexOf('.') + 1).equalsIgnoreCase("pdf")) {
                 // Both viewers load the file from base_url by prescriptionId, not from the stored
                 // S3 path.
                 path = "/master-service/cms/masters/patient/prescription/" + patientPrescriptionResourceList.getPrescriptionId() + "/file/pdf";
@@ -270,7 +281,6 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
         RestAdapter mAdapter = networkManager.getBaseAdapter(getActivity());
         HomeServiceClass serviceClass = mAdapter.create(HomeServiceClass.class);
         serviceClass.deletePrescription(patientPrescriptionResourceList.getPrescriptionId(), networkManager);
-        Toast.makeText(getActivity(), "Prescription Deleted Successfully", Toast.LENGTH_SHORT).show();
 
     }
 
