@@ -141,12 +141,18 @@ public class ReceiptFragment extends Fragment implements NetworkResponseHandler,
                 } else {
                     this.isLastPage = true;
                 }
-                // isLoading is cleared only here. An empty, mistyped or failed response leaves it
-                // set, so the scroll listener requests no further pages.
+                // isLoading is cleared here, on an empty page and in onError. A mistyped response
+                // leaves it set, so the scroll listener requests no further pages.
                 this.isLoading = false;
             } else {
                 this.swipeRefreshLayout.setRefreshing(false);
-                this.no_template.setVisibility(View.VISIBLE);
+                if (this.currentPage != 0) {
+                    this.receiptAdapter.removeLoading();
+                    this.isLastPage = true;
+                } else {
+                    this.no_template.setVisibility(View.VISIBLE);
+                }
+                this.isLoading = false;
             }
         } else {
             this.swipeRefreshLayout.setRefreshing(false);
@@ -157,6 +163,10 @@ public class ReceiptFragment extends Fragment implements NetworkResponseHandler,
     @Override
     public void onError(Object errorBean) {
         Toast.makeText(getContext(), "Some Error occured!", Toast.LENGTH_LONG).show();
+        this.swipeRefreshLayout.setRefreshing(false);
+        if (this.isLoading && this.currentPage > 0)
+            this.currentPage -= 1;
+        this.isLoading = false;
     }
 
 
