@@ -1,5 +1,6 @@
 package app.com.qproject.source.postlogin.features.template.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -145,12 +146,17 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
                 } else {
                     this.isLastPage = true;
                 }
-                // Reset only on a response with embedded data. Otherwise paging stays blocked
-                // until isLoading is cleared by a later success.
+                // Paging may continue once this response is handled.
                 this.isLoading = false;
             } else {
                 this.swipeRefreshLayout.setRefreshing(false);
-                this.no_template.setVisibility(View.VISIBLE);
+                if (this.currentPage != 0) {
+                    this.patientTemplateAdapter.removeLoading();
+                    this.isLastPage = true;
+                } else {
+                    this.no_template.setVisibility(View.VISIBLE);
+                }
+                this.isLoading = false;
             }
         } else {
             this.swipeRefreshLayout.setRefreshing(false);
@@ -159,10 +165,14 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
     }
 
     /**
-     * Failures change nothing on screen and leave the paging flags as they were.
+     * Failures stop the refresh spinner and return paging to the last loaded page.
      */
     @Override
     public void onError(Object errorBean) {
+        this.swipeRefreshLayout.setRefreshing(false);
+        if (this.isLoading && this.currentPage > 0)
+            this.currentPage -= 1;
+        this.isLoading = false;
     }
 
     @Override
@@ -196,25 +206,33 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
     public void onItemSelected(int position) {
         PatientTemplateBean.PatientTemplateMappingResourceList patientTemplateMappingResourceList = patientTemplateAdapter.getItem(position);
 
-        // A file name wins over a link. The extension is the text after the first dot: "scan.png"
-        // gives "png", but "a.b.pdf" gives "b", and matches neither branch.
+        // A file name wins over a link. The extension is the text after the last dot: "scan.png"
+        // gives "png", and "a.b.pdf" gives "pdf".
         if (patientTemplateMappingResourceList.getTemplate().getFileName() != null) {
-            if (String.valueOf(patientTemplateMappingResourceList.getTemplate().getFileName().split("\\.")[1]).equals("png")) {
+            if (getExtension(patientTemplateMappingResourceList.getTemplate().getFileName()).equals("png")) {
                 initiateWebView(patientTemplateMappingResourceList.getTemplate().getFileName(), patientTemplateMappingResourceList);
 
-            } else if (String.valueOf(patientTemplateMappingResourceList.getTemplate().getFileName().split("\\.")[1]).equals("pdf")) {
+            } else if (getExtension(patientTemplateMappingResourceList.getTemplate().getFileName()).equals("pdf")) {
                 initiateWebView(patientTemplateMappingResourceList.getTemplate().getFileName(), patientTemplateMappingResourceList);
             }
         } else if (patientTemplateMappingResourceList.getTemplate().getLink() != null) {
             // The link opens in whatever app handles the URI.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(patientTemplateMappingResourceList.getTemplate().getLink()));
             intent.putExtra("force_fullscreen", true);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this URI.
+            }
         }
     }
 
+    private String getExtension(String fileName) {
+        return fileName.substring(fileName.lastIndexOf('.') + 1);
+    }
+
     private void initiateWebView(String fileName, PatientTemplateBean.PatientTemplateMappingResourceList patientTemplateMappingResourceList) {
-        switch (fileName.split("\\.")[1]) {
+        switch (getExtension(fileName)) {
             case "png":
                 // Template id 42 gives base_url + "custom-booking-admin/templates/42/file/image".
                 String url = "custom-booking-admin/templates/" + patientTemplateMappingResourceList.getTemplate().getId() + "/file/image";
