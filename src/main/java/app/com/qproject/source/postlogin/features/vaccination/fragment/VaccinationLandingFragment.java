@@ -83,12 +83,27 @@ public class VaccinationLandingFragment extends Fragment implements NetworkRespo
         mMember = mMembers.get(selectedItemPosition);
         startSchedule.setVisibility(View.GONE);
         chart.setAdapter(new VaccinationChartAdapter(new ArrayList<>()));
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(forCurrentMember(), getActivity()));
         networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class).getPatientChart(mMember.getFamilyMemberId(), networkManager);
     }
 
+    private NetworkResponseHandler forCurrentMember() {
+        final MyFamilyListResponseBean member = mMember;
+        return new NetworkResponseHandler() {
+            @Override
+            public void onSuccess(Object responseBean) {
+                if (member == mMember && isAdded()) VaccinationLandingFragment.this.onSuccess(responseBean);
+            }
+
+            @Override
+            public void onError(Object errorBean) {
+                if (member == mMember && isAdded()) VaccinationLandingFragment.this.onError(errorBean);
+            }
+        };
+    }
+
     private void getStandardChart() {
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(forCurrentMember(), getActivity()));
         networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class).getIAPStandardChart(networkManager);
     }
 
