@@ -79,6 +79,7 @@ public class ActiveFragment extends Fragment implements NetworkResponseHandler, 
         recyclerView = mParentView.findViewById(R.id.rvTemplates);
         swipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
         no_template=mParentView.findViewById(R.id.no_templates_data);
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
 
@@ -95,8 +96,8 @@ public class ActiveFragment extends Fragment implements NetworkResponseHandler, 
                 consultationAdapter = new VideoConsultationAdapter(getContext(),  this,patientPrescriptionResourceLists);
                 recyclerView.setAdapter(consultationAdapter);
                 recyclerView.setHasFixedSize(true);
-                // Pull-to-refresh is attached only here, so it is available only after one
-                // non-empty load has succeeded.
+                // The refresh listener is also attached when the views are set up, so
+                // pull-to-refresh works after any load.
                 swipeRefreshLayout.setOnRefreshListener(this);
                 layoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(layoutManager);
@@ -115,7 +116,7 @@ public class ActiveFragment extends Fragment implements NetworkResponseHandler, 
 
     @Override
     public void onError(Object errorBean) {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     public void onResume() {
