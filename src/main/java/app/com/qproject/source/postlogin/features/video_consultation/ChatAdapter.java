@@ -114,6 +114,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
         private final LinearLayout lvRoot;
         private final ImageView ivImage;
         private final CardView lvImage;
+        private final CharSequence joinLabel;
 
         SenderViewHolder(View itemView) {
             super(itemView);
@@ -123,6 +124,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
             lvRoot = itemView.findViewById(R.id.lvRoot);
             ivImage = itemView.findViewById(R.id.iv_image);
             lvImage = itemView.findViewById(R.id.lv_image);
+            joinLabel = btnJoin.getText();
         }
 
         /**
@@ -133,6 +135,8 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
             btnJoin.setVisibility(View.GONE);
 
             ivImage.setVisibility(View.GONE);
+            lvImage.setVisibility(View.GONE);
+            itemView.setOnLongClickListener(null);
             if (message.getAttachmentType() == 6) // text
                 tvMessage.setVisibility(View.VISIBLE);
             else
@@ -227,6 +231,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
                     // button keeps its layout label. For any other URL the full body stays visible
                     // and the button reads "Open".
                     if (url.contains("railway.app")) {
+                        btnJoin.setText(joinLabel);
                         tvMessage.setText(message.getBody().replace(url, ""));
                     }else{
                         btnJoin.setText("Open");
@@ -248,6 +253,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
         private final LinearLayout lvRoot;
         private final ImageView ivImage;
         private final CardView lvImage;
+        private final CharSequence joinLabel;
 
         ReceiverViewHolder(View itemView) {
             super(itemView);
@@ -258,6 +264,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
 
             ivImage = itemView.findViewById(R.id.iv_image);
             lvImage = itemView.findViewById(R.id.lv_image);
+            joinLabel = btnJoin.getText();
         }
 
         /**
@@ -267,6 +274,8 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
             btnJoin.setVisibility(View.GONE);
 
             ivImage.setVisibility(View.GONE);
+            lvImage.setVisibility(View.GONE);
+            itemView.setOnLongClickListener(null);
 
             if (message.getAttachmentType() == 6) // text
                 tvMessage.setVisibility(View.VISIBLE);
@@ -346,6 +355,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
                     // For railway.app links the URL is removed from the text. For any other URL
                     // the full body stays and the button reads "Open".
                     if (url.contains("railway.app")) {
+                        btnJoin.setText(joinLabel);
                         tvMessage.setText(message.getBody().replace(url, ""));
                     }else{
                         btnJoin.setText("Open");
