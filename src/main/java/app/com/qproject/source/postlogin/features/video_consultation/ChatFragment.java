@@ -162,7 +162,10 @@ public class ChatFragment extends Fragment implements ChatAdapter.OnMessageClick
         String name = "attachment";
         try (Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
+                String displayName = new File(cursor.getString(0)).getName();
+                if (!displayName.isEmpty() && !".".equals(displayName) && !"..".equals(displayName)) {
+                    name = displayName;
+                }
             }
         }
         File file = new File(getActivity().getCacheDir(), name);
