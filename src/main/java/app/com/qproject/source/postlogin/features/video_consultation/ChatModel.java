@@ -34,6 +34,10 @@ public class ChatModel {
         this.senderId = senderId;
     }
 
+    public String getReceiverId() {
+        return receiverId;
+    }
+
     public void setReceiverId(String receiverId) {
         this.receiverId = receiverId;
     }
