@@ -76,6 +76,7 @@ public class DoneFragment extends Fragment implements NetworkResponseHandler, Sw
         recyclerView = mParentView.findViewById(R.id.rvTemplates);
         swipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
         no_template = mParentView.findViewById(R.id.no_templates_data);
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
 
@@ -92,8 +93,8 @@ public class DoneFragment extends Fragment implements NetworkResponseHandler, Sw
                 consultationAdapter = new VideoConsultationAdapter(getContext(), this, patientPrescriptionResourceLists);
                 recyclerView.setAdapter(consultationAdapter);
                 recyclerView.setHasFixedSize(true);
-                // The refresh listener is attached only on this path, so pull-to-refresh works
-                // only after a non-empty load.
+                // The refresh listener is also attached when the views are set up, so
+                // pull-to-refresh works after any load.
                 swipeRefreshLayout.setOnRefreshListener(this);
                 layoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(layoutManager);
@@ -112,7 +113,7 @@ public class DoneFragment extends Fragment implements NetworkResponseHandler, Sw
 
     @Override
     public void onError(Object errorBean) {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
