@@ -18,6 +18,7 @@ public class HomeWatcher {
     private final Context mContext;
     private final IntentFilter mFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     private OnHomePressedListener mListener;
+    private boolean mRegistered;
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -43,5 +44,13 @@ public class HomeWatcher {
 
     public void startWatch() {
         mContext.registerReceiver(mReceiver, mFilter);
+        mRegistered = true;
+    }
+
+    public void stopWatch() {
+        if (mRegistered) {
+            mContext.unregisterReceiver(mReceiver);
+            mRegistered = false;
+        }
     }
 }
