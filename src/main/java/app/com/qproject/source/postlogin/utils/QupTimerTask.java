@@ -12,7 +12,7 @@ public class QupTimerTask extends TimerTask {
      * Set true on the first run and cleared only by cancel(). It stays true after a one-shot run
      * finishes.
      */
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
 
     @Override
     public void run() {
