@@ -209,6 +209,8 @@ public class SignInTest extends AppTest {
     public void smsConsentFillsBoxesAndSubmits() {
         OTPExistingUserFragment otp = signIn(mobileScreen(), MOBILE);
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.USER_CONSENT");
+        // Play services, the sender, holds the permission that the receiver asks of it.
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
         app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));

@@ -139,7 +139,7 @@ public class OTPExistingUserFragment extends Fragment implements NetworkResponse
             }
         };
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        getActivity().registerReceiver(smsBroadcastReceiver,intentFilter);
+        getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     @Override
