@@ -36,6 +36,8 @@ public class SplashFragment extends Fragment implements NetworkResponseHandler {
      */
     private static int SPLASH_TIME_OUT = 2000;
     private PreLoginMasterFragment mMasterFragment;
+    private final Handler mSplashHandler = new Handler();
+    private Runnable mSplashRunnable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,9 +52,10 @@ public class SplashFragment extends Fragment implements NetworkResponseHandler {
         // that arrive later are still cached by onSuccess.
         getAccolades();
         getThemeData();
-        new Handler().postDelayed(new Runnable() {
+        mSplashHandler.postDelayed(mSplashRunnable = new Runnable() {
             @Override
             public void run() {
+                mSplashRunnable = null;
                 // mMasterFragment is assigned in onResume, which has to have run within the 2 s
                 // delay.
                 mMasterFragment.loadFragment(new EnterMobileFragment(), true);
@@ -70,11 +73,23 @@ public class SplashFragment extends Fragment implements NetworkResponseHandler {
     public void onResume() {
         super.onResume();
         mMasterFragment = (PreLoginMasterFragment) getActivity().getSupportFragmentManager().findFragmentByTag("PreLoginMasterFragment");
+        if (mSplashRunnable != null) {
+            mSplashHandler.removeCallbacks(mSplashRunnable);
+            mSplashHandler.postDelayed(mSplashRunnable, SplashFragment.SPLASH_TIME_OUT);
+        }
         Window w = getActivity().getWindow();
         // setStatusBarColor only takes effect while this flag is set.
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // 0xFFFFFFFF is opaque white.
         w.setStatusBarColor(0xFFFFFFFF);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mSplashRunnable != null) {
+            mSplashHandler.removeCallbacks(mSplashRunnable);
+        }
     }
 
     private void getAccolades() {
