@@ -162,6 +162,7 @@ public class NotificationsFragment extends Fragment implements NetworkResponseHa
 
     @Override
     public void onError(Object errorBean) {
+        if (isLoading && currentPage > 0) currentPage--;
         isLoading = false;
         mReadingItem = null;
     }

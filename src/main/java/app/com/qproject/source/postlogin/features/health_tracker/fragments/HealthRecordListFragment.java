@@ -203,6 +203,7 @@ public abstract class HealthRecordListFragment<P, T extends Serializable, A exte
     @Override
     public void onError(Object errorBean) {
         swipeRefreshLayout.setRefreshing(false);
+        if (isLoading && currentPage > 0) currentPage--;
         isLoading = false;
     }
 
