@@ -38,7 +38,7 @@ public class FindLandingFragmentListAdapter extends RecyclerView.Adapter<FindLan
         // A null root means the root's layout_* attributes are dropped and the RecyclerView
         // supplies default layout params.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.find_landing_list_item, null);
+                .inflate(R.layout.find_landing_list_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -89,7 +89,7 @@ public class WaitlistBokingAdapter extends RecyclerView.Adapter<WaitlistBokingAd
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(R.layout.home_list_item_view, null);
+        .inflate(R.layout.home_list_item_view, parent, false);
     ViewHolder viewHolder = new ViewHolder(view);
     return viewHolder;
   }
