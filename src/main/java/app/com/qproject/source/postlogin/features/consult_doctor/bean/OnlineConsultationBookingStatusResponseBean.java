@@ -81,7 +81,7 @@ public class OnlineConsultationBookingStatusResponseBean {
     private String parentPatientId;
     @SerializedName("parentPatientMobileNumber")
     @Expose
-    private Integer parentPatientMobileNumber;
+    private Long parentPatientMobileNumber;
     /**
      * Boxed, so a missing key gives null, not false. The nested OnlineBookingRequest uses a
      * primitive here, which defaults to false instead.
@@ -261,11 +261,11 @@ public class OnlineConsultationBookingStatusResponseBean {
         this.parentPatientId = parentPatientId;
     }
 
-    public Integer getParentPatientMobileNumber() {
+    public Long getParentPatientMobileNumber() {
         return parentPatientMobileNumber;
     }
 
-    public void setParentPatientMobileNumber(Integer parentPatientMobileNumber) {
+    public void setParentPatientMobileNumber(Long parentPatientMobileNumber) {
         this.parentPatientMobileNumber = parentPatientMobileNumber;
     }
 
