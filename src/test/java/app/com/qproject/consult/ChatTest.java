@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Q5 the chat of an open consultation with Dr. Mehta, opened from the home landing's strip of
+ * The chat of an open consultation with Dr. Mehta, opened from the home landing's strip of
  * active consultations: text both ways, a link to join, deleting one's own message, and images
  * and PDFs sent through the server.
  */

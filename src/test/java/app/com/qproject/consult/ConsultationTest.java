@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Q3 the consultations hub and Q4 a new consultation up to its payment, which never succeeds
+ * The consultations hub and a new consultation up to its payment, which never succeeds
  * here: each gateway runs the app's unpaid path.
  */
 public class ConsultationTest extends ConsultAppTest {

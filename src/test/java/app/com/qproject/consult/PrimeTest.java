@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Q6 the Prime plans from the home landing's benefits link, and purchases that are never paid:
+ * The Prime plans from the home landing's benefits link, and purchases that are never paid:
  * Paytm's cancel, Razorpay out of reach, closed, or answering with a payment the server cannot
  * verify. No plan starts.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Q1 asking a doctor of the clinic a question, and reading it with its answer among the past
+ * Asking a doctor of the clinic a question, and reading it with its answer among the past
  * questions; doctors who take no questions.
  */
 public class QueryTest extends ConsultAppTest {

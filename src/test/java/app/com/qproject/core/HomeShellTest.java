@@ -32,12 +32,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The post-login shell (jobs S1, S2, S4): its token check, bottom tabs and session expiry. */
+/** The post-login shell: its token check, bottom tabs and session expiry. */
 public class HomeShellTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** S1: without a token the home screen closes at once; with one it shows the Home tab. */
+    /** Without a token the home screen closes at once; with one it shows the Home tab. */
     @Test
     public void homeNeedsAToken() {
         // Android starts and resumes no activity that finished in onCreate.
@@ -51,7 +51,7 @@ public class HomeShellTest extends AppTest {
     }
 
     /**
-     * S2: each tab shows its master with its label highlighted; Back first pops the screens
+     * Each tab shows its master with its label highlighted; Back first pops the screens
      * within a tab, then goes back through the tabs, re-highlighting each.
      */
     @Test
@@ -87,7 +87,7 @@ public class HomeShellTest extends AppTest {
     }
 
     /**
-     * S4: when the server no longer knows the session (it restarted), the home page's reply 412
+     * When the server no longer knows the session (it restarted), the home page's reply 412
      * clears both caches and returns to the sign-in activity.
      */
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push (job Q7): notifications of chat, plain and deep-link messages, their taps, and the token. */
+/** Push: notifications of chat, plain and deep-link messages, their taps, and the token. */
 public class PushTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -53,14 +53,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, sign-in, sign-up and OTP (jobs P1-P9) from the launcher against the backend stand-in. */
+/** Start, sign-in, sign-up and OTP from the launcher against the backend stand-in. */
 public class SignInTest extends AppTest {
 
     private static final String DOCTOR = "9123456780";
     private final Application app = RuntimeEnvironment.getApplication();
     private PreLoginActivity activity;
 
-    /** P1: the splash caches theme and accolades, and after 2 s the mobile screen shows, with no update sheet. */
+    /** The splash caches theme and accolades, and after 2 s the mobile screen shows, with no update sheet. */
     @Test
     public void launchShowsMobileScreenAfterSplash() {
         backend.store.object("theme").getAsJsonObject("data").addProperty("headerStartColor", "#123456");
@@ -81,7 +81,7 @@ public class SignInTest extends AppTest {
         assertNull(screen.getChildFragmentManager().findFragmentByTag("AppUpdateBottomSheet"));
     }
 
-    /** P2: below the minimum version the sheet cannot be closed; below the latest it can. */
+    /** Below the minimum version the sheet cannot be closed; below the latest it can. */
     @Test
     public void updateSheetHardThenSoft() {
         backend.store.object("appVersion").addProperty("minimum", "1.0");
@@ -99,7 +99,7 @@ public class SignInTest extends AppTest {
         waitUntil("the sheet closed", () -> screen.getChildFragmentManager().findFragmentByTag("AppUpdateBottomSheet") == null);
     }
 
-    /** P3 and P5: a registered number gets the user's language and the OTP screen; the SMS code opens home. */
+    /** A registered number gets the user's language and the OTP screen; the SMS code opens home. */
     @Test
     public void signInWithOtpOpensHome() {
         backend.store.find("users", "mobileNumber", MOBILE).addProperty("preferredLanguageId", "lang-hi");
@@ -116,7 +116,7 @@ public class SignInTest extends AppTest {
         assertFalse(homeActivity.isFinishing());
     }
 
-    /** P3: a short number, a leading 0 and unticked terms each give their message and send nothing. */
+    /** A short number, a leading 0 and unticked terms each give their message and send nothing. */
     @Test
     public void signInRulesShowTheirErrors() {
         EnterMobileFragment screen = mobileScreen();
@@ -132,7 +132,7 @@ public class SignInTest extends AppTest {
         assertTrue(backend.sms.isEmpty());
     }
 
-    /** P4: a new number picks a language, then signs up with both names required, then gets the OTP screen. */
+    /** A new number picks a language, then signs up with both names required, then gets the OTP screen. */
     @Test
     public void newNumberChoosesLanguageAndSignsUp() {
         String mobile = "9000000001";
@@ -156,7 +156,7 @@ public class SignInTest extends AppTest {
         assertNotNull(backend.sms.get(mobile));
     }
 
-    /** P5: a wrong code clears the boxes with a message; the last allowed attempt gives the attempts dialog and its OK returns. */
+    /** A wrong code clears the boxes with a message; the last allowed attempt gives the attempts dialog and its OK returns. */
     @Test
     public void wrongOtpClearsBoxesThenAttemptsDialogReturns() {
         OTPExistingUserFragment otp = signIn(mobileScreen(), MOBILE);
@@ -174,7 +174,7 @@ public class SignInTest extends AppTest {
         backToMobileScreen(otp);
     }
 
-    /** P5: a number without the patient role (AT005) goes back to the mobile screen with a message. */
+    /** A number without the patient role (AT005) goes back to the mobile screen with a message. */
     @Test
     public void otherRoleReturnsToMobileScreen() {
         OTPExistingUserFragment otp = signIn(mobileScreen(), DOCTOR);
@@ -184,7 +184,7 @@ public class SignInTest extends AppTest {
         assertEquals("", NetworkCacheManager.getInstance(app).getData("access_sec_token"));
     }
 
-    /** P6: the resend link works after the countdown and sends a new code; a second resend shows the limit dialog. */
+    /** The resend link works after the countdown and sends a new code; a second resend shows the limit dialog. */
     @Test
     public void resendAfterCountdownThenLimit() {
         OTPExistingUserFragment otp = signIn(mobileScreen(), MOBILE);
@@ -204,7 +204,7 @@ public class SignInTest extends AppTest {
         backToMobileScreen(otp);
     }
 
-    /** P7: the SMS consent result fills the six boxes and submits the code. */
+    /** The SMS consent result fills the six boxes and submits the code. */
     @Test
     public void smsConsentFillsBoxesAndSubmits() {
         OTPExistingUserFragment otp = signIn(mobileScreen(), MOBILE);
@@ -223,7 +223,7 @@ public class SignInTest extends AppTest {
         assertFalse(NetworkCacheManager.getInstance(app).getData("access_sec_token").isEmpty());
     }
 
-    /** P8: need help lists the clinic's contacts; an email row opens mail, a call row the dialer. */
+    /** Need help lists the clinic's contacts; an email row opens mail, a call row the dialer. */
     @Test
     public void needHelpOpensMailAndDialer() {
         ComponentName mailApp = new ComponentName("mail.example", "mail.example.Compose");
@@ -248,7 +248,7 @@ public class SignInTest extends AppTest {
         assertEquals("tel:02012345678", dial.getDataString());
     }
 
-    /** P9: the privacy policy and terms links open the in-app browser on their pages. */
+    /** The privacy policy and terms links open the in-app browser on their pages. */
     @Test
     public void policyAndTermsOpenInAppBrowser() {
         EnterMobileFragment screen = mobileScreen();

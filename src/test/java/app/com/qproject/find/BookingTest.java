@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Booking a place and following it (jobs F6 to F9 and S3): the confirmation, the live timers with
+ * Booking a place and following it: the confirmation, the live timers with
  * the clinic's queue events, the waiting list, the prepaid booking whose payment is not made, and
  * the device Home key during a pending booking.
  */

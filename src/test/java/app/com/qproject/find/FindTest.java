@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Finding a doctor or a clinic and opening the booking sheet (jobs F1 to F5), from the Search tab.
+ * Finding a doctor or a clinic and opening the booking sheet, from the Search tab.
  */
 public class FindTest extends FindFlows {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Home tab's jobs (H1-H12), each from the app's sign-in as the user goes through it. */
+/** The Home tab's jobs, each from the app's sign-in as the user goes through it. */
 public class HomeJobsTest extends HomeScreens {
 
     @Test

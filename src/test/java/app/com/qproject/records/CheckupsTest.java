@@ -23,7 +23,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** T2: my checkups, from the bookings the user made in the clinic's queues. */
+/** My checkups, from the bookings the user made in the clinic's queues. */
 public class CheckupsTest extends RecordsBase {
 
     private CheckupsLandingFragmentRD checkups;

@@ -19,7 +19,7 @@ import app.com.qproject.source.postlogin.features.template.fragments.TemplateLan
 
 import static org.junit.Assert.assertEquals;
 
-/** T6: what the clinic shared: templates, prescriptions (Rx) and bill receipts, each opening its file. */
+/** What the clinic shared: templates, prescriptions (Rx) and bill receipts, each opening its file. */
 public class FromYourDoctorTest extends RecordsBase {
 
     private static final String VIEWER = "https://drive.google.com/viewerng/viewer?embedded=true&url=";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T4: the health tracker's weight and kidney-function readings of a family member. */
+/** The health tracker's weight and kidney-function readings of a family member. */
 public class HealthTrackerTest extends RecordsBase {
 
     /** Readings are dated on the device's calendar. */

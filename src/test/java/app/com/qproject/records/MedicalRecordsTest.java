@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T3: medical records per member: filters, a doctor the user adds, opening, deleting, uploading. */
+/** Medical records per member: filters, a doctor the user adds, opening, deleting, uploading. */
 public class MedicalRecordsTest extends RecordsBase {
 
     private MyMedicalRecordFragment records;

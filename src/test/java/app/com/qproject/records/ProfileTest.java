@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** T7: the Profile tab: the family, adding a member, and the user's own details. */
+/** The Profile tab: the family, adding a member, and the user's own details. */
 public class ProfileTest extends RecordsBase {
 
     private MyFamilySelfDetailsFragment profile;

@@ -13,7 +13,7 @@ import app.com.qproject.source.postlogin.features.more.fragment.MoreLandingFragm
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** T1: the Tools landing shows the vaccination and health-tracker cards as the clinic maps them. */
+/** The Tools landing shows the vaccination and health-tracker cards as the clinic maps them. */
 public class ToolsTest extends RecordsBase {
 
     private void mapping(Boolean vaccination, Boolean tracker) {

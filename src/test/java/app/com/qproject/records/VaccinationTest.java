@@ -14,7 +14,7 @@ import app.com.qproject.source.postlogin.features.vaccination.fragment.Vaccinati
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T5: a family member's vaccination schedule. */
+/** A family member's vaccination schedule. */
 public class VaccinationTest extends RecordsBase {
 
     private VaccinationLandingFragment vaccination;
