@@ -137,11 +137,11 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
             ivImage.setVisibility(View.GONE);
             lvImage.setVisibility(View.GONE);
             itemView.setOnLongClickListener(null);
-            if (message.getAttachmentType() == 6) // text
+            if (message.getAttachmentType() == ChatFragment.TYPE_TEXT)
                 tvMessage.setVisibility(View.VISIBLE);
             else
                 tvMessage.setVisibility(View.GONE);
-            if (message.getAttachmentType() == 2 || message.getAttachmentType() == 5) { // image and pdf
+            if (message.getAttachmentType() == ChatFragment.TYPE_IMAGE || message.getAttachmentType() == ChatFragment.TYPE_PDF) {
                 ivImage.setVisibility(View.VISIBLE);
                 lvImage.setVisibility(View.VISIBLE);
             }
@@ -154,7 +154,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
             String time = sdf.format(new Date(message.getDate()));
             tvTime.setText(time);
 
-            if (message.getAttachmentType() == 5) { // pdf
+            if (message.getAttachmentType() == ChatFragment.TYPE_PDF) {
                 Glide.with(context).load(R.drawable.ic_preview_pdf).into(ivImage);
 
                 ivImage.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
                         onMessageClickListener.onPDFClick(message);
                     }
                 });
-            } else if (message.getAttachmentType() == 2) { // image
+            } else if (message.getAttachmentType() == ChatFragment.TYPE_IMAGE) {
                 Glide.with(context).load(message.getAttachment().getUrl()).into(ivImage);
 
                 ivImage.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
                     }
                 });
 
-            } else if (message.getAttachmentType() == 6) { // text
+            } else if (message.getAttachmentType() == ChatFragment.TYPE_TEXT) {
 
                 // The long-press menu is attached only to text messages.
                 PopupMenu popupMenu = new PopupMenu(context, itemView);
@@ -277,11 +277,11 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
             lvImage.setVisibility(View.GONE);
             itemView.setOnLongClickListener(null);
 
-            if (message.getAttachmentType() == 6) // text
+            if (message.getAttachmentType() == ChatFragment.TYPE_TEXT)
                 tvMessage.setVisibility(View.VISIBLE);
             else
                 tvMessage.setVisibility(View.GONE);
-            if (message.getAttachmentType() == 2 || message.getAttachmentType() == 5) { // image and pdf
+            if (message.getAttachmentType() == ChatFragment.TYPE_IMAGE || message.getAttachmentType() == ChatFragment.TYPE_PDF) {
                 ivImage.setVisibility(View.VISIBLE);
                 lvImage.setVisibility(View.VISIBLE);
             }
@@ -291,7 +291,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
             String time = sdf.format(new Date(message.getDate()));
             tvTime.setText(time);
 
-            if (message.getAttachmentType() == 5) { // pdf
+            if (message.getAttachmentType() == ChatFragment.TYPE_PDF) {
                 Glide.with(context).load(R.drawable.ic_preview_pdf).into(ivImage);
 
                 ivImage.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
                         onMessageClickListener.onPDFClick(message);
                     }
                 });
-            } else if (message.getAttachmentType() == 2) { // image
+            } else if (message.getAttachmentType() == ChatFragment.TYPE_IMAGE) {
                 Glide.with(context).load(message.getAttachment().getUrl()).into(ivImage);
 
                 ivImage.setOnClickListener(new View.OnClickListener() {
@@ -309,7 +309,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
                         onMessageClickListener.onImageClick(message);
                     }
                 });
-            } else if (message.getAttachmentType() == 6) { // text
+            } else if (message.getAttachmentType() == ChatFragment.TYPE_TEXT) {
 
                 PopupMenu popupMenu = new PopupMenu(context, itemView);
                 popupMenu.getMenu().add(Menu.NONE, 0, 0, "Copy");

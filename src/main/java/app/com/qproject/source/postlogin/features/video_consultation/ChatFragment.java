@@ -51,9 +51,9 @@ import retrofit.mime.TypedFile;
 public class ChatFragment extends Fragment implements ChatAdapter.OnMessageClickListener, View.OnClickListener, NetworkResponseHandler {
 
     private static final int ATTACHMENT_REQUEST_CODE = 7;
-    private static final int TYPE_IMAGE = 2;
-    private static final int TYPE_PDF = 5;
-    private static final int TYPE_TEXT = 6;
+    static final int TYPE_IMAGE = 2;
+    static final int TYPE_PDF = 5;
+    static final int TYPE_TEXT = 6;
 
     private View mParentView;
     private RecyclerView mChatList;
