@@ -35,8 +35,8 @@ public class FindLandingFragmentListAdapter extends RecyclerView.Adapter<FindLan
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null root means the root's layout_* attributes are dropped and the RecyclerView
-        // supplies default layout params.
+        // Inflating against the parent without attaching keeps the layout_* attributes on the
+        // item's root view.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.find_landing_list_item, parent, false);
         return new ViewHolder(view);

@@ -198,7 +198,7 @@ public class MyMedicalRecordPrescriptionAdapter extends RecyclerView.Adapter<Bas
                 // dot yields the whole path.
                 String[] splitext = ext.split("\\.");
 
-                // The comparison is case-sensitive, so "PDF" gets the gallery icon.
+                // The comparison ignores case, so "PDF" gets the PDF icon too.
                 if (splitext[splitext.length - 1].equalsIgnoreCase("pdf")) {
                     prescriptionDetails.setImageResource(R.drawable.template_pdf);
                 } else {
