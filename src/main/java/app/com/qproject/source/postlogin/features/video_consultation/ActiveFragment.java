@@ -96,9 +96,6 @@ public class ActiveFragment extends Fragment implements NetworkResponseHandler, 
                 consultationAdapter = new VideoConsultationAdapter(getContext(),  this,patientPrescriptionResourceLists);
                 recyclerView.setAdapter(consultationAdapter);
                 recyclerView.setHasFixedSize(true);
-                // The refresh listener is also attached when the views are set up, so
-                // pull-to-refresh works after any load.
-                swipeRefreshLayout.setOnRefreshListener(this);
                 layoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(layoutManager);
                 swipeRefreshLayout.setRefreshing(false);

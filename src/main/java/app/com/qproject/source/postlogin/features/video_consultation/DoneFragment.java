@@ -93,9 +93,6 @@ public class DoneFragment extends Fragment implements NetworkResponseHandler, Sw
                 consultationAdapter = new VideoConsultationAdapter(getContext(), this, patientPrescriptionResourceLists);
                 recyclerView.setAdapter(consultationAdapter);
                 recyclerView.setHasFixedSize(true);
-                // The refresh listener is also attached when the views are set up, so
-                // pull-to-refresh works after any load.
-                swipeRefreshLayout.setOnRefreshListener(this);
                 layoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(layoutManager);
                 swipeRefreshLayout.setRefreshing(false);
