@@ -190,15 +190,11 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
                             @Override
                             public int compare(CheckResponseBean obj1, CheckResponseBean obj2) {
 
-                                // Newest booking date first
-                                try {
-                                    Long date1 = parseBookingDate(obj2);
-                                    Long date2 = parseBookingDate(obj1);
+                                // Newest booking date first; a date that does not parse sorts last
+                                Long date1 = parseBookingDate(obj2);
+                                Long date2 = parseBookingDate(obj1);
 
-                                    return date1.compareTo(date2);
-                                } catch (Exception ex) {
-                                    return -2;
-                                }
+                                return date1.compareTo(date2);
 
 
                             }
