@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.com.qproject.R;
+import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.DoctorEntityAddressBottomSheetFragment;
@@ -161,6 +162,13 @@ public class FindTest extends FindFlows {
         idleFor(4000);
         assertEquals(0, backend.store.list("bookings").size());
 
+        // A refresh the server refuses leaves the sheet usable and its link in place.
+        DataCacheManager.getInstance(home).storeData("mobile_number", "9000000000");
+        TextView refresh = sheet.requireView().findViewById(R.id.btn_load_family);
+        ((Spanned) refresh.getText()).getSpans(0, refresh.length(), ClickableSpan.class)[0].onClick(refresh);
+        waitUntil("the overlay to hide", () -> sheet.requireView().findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        DataCacheManager.getInstance(home).storeData("mobile_number", MOBILE);
+
         // A member added elsewhere shows after a refresh, and the member must be picked again.
         JsonObject member = new JsonObject();
         member.addProperty("firstName", "Ira");
@@ -169,7 +177,6 @@ public class FindTest extends FindFlows {
         relation.addProperty("relationId", "rel-daughter");
         member.add("relationInfo", relation);
         call(MOBILE, "POST", "/patient-service/patient/user-asha/family", member);
-        TextView refresh = sheet.requireView().findViewById(R.id.btn_load_family);
         ((Spanned) refresh.getText()).getSpans(0, refresh.length(), ClickableSpan.class)[0].onClick(refresh);
         waitText(sheet, "Ira Patil");
         waitText(sheet, "Daughter");

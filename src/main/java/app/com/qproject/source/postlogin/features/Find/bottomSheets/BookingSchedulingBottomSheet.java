@@ -261,9 +261,9 @@ public class BookingSchedulingBottomSheet extends QupBottomSheetDialogFragment i
     }
 
     /**
-     * Shows the overlay, which blocks the booking buttons. The overlay is hidden again only when a
-     * non-empty family list arrives in onSuccess. After an error or an empty list it stays
-     * visible.
+     * Shows the overlay, which blocks the booking buttons. The overlay is hidden again when a
+     * non-empty family list arrives in onSuccess, or when the call fails. After an empty list it
+     * stays visible.
      */
     private void getMemberList() {
         loading_layout.setVisibility(View.VISIBLE);
@@ -659,11 +659,15 @@ public class BookingSchedulingBottomSheet extends QupBottomSheetDialogFragment i
     }
 
     /**
-     * Only ErrorBean codes listed here show a sheet. Anything else is ignored, and a visible
-     * loading overlay is not hidden.
+     * Only ErrorBean codes listed here show a sheet. A failed family list hides the loading
+     * overlay and gives the refresh link back.
      */
     @Override
     public void onError(Object errorBean) {
+        if (loading_layout.getVisibility() == View.VISIBLE) {
+            loading_layout.setVisibility(View.GONE);
+            setRefreshClickable();
+        }
         if (errorBean instanceof ErrorBean) {
 
             switch (((ErrorBean) errorBean).getError_code()) {
