@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
 
 import app.com.qproject.R;
 import app.com.qproject.source.postlogin.features.health_tracker.bottom_sheet.KidneyFunctionTrackerDetailBottomSheet;
@@ -132,6 +134,39 @@ public class HealthTrackerTest extends RecordsBase {
         // Newest first; the second page follows the first without its loading row.
         waitUntil("12 readings", () -> rows(list).size() == 12 && texts(list).contains("61.0 KG") && texts(list).contains("72.0 KG"));
         assertEquals(12, list.getAdapter().getItemCount());
+
+        // A reload while the second page is on its way shows each reading once. The server holds
+        // its answers from the moment the first page is shown until the list reloads.
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (list.getAdapter().getItemCount() == 11 && held.getCount() == 1) {
+                    new Thread(() -> {
+                        synchronized (backend.store) {
+                            held.countDown();
+                            await(release);
+                        }
+                    }).start();
+                    await(held);
+                }
+            }
+        });
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        waitUntil("the first page", () -> held.getCount() == 0);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        release.countDown();
+        waitUntil("12 readings", () -> rows(list).size() == 12 && texts(list).contains("61.0 KG") && texts(list).contains("72.0 KG"));
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

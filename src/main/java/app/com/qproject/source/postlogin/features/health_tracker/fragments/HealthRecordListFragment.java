@@ -52,7 +52,7 @@ public abstract class HealthRecordListFragment<P, T extends Serializable, A exte
     private A mAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView noRecords;
-    private int currentPage, totalPage;
+    private int currentPage, totalPage, lastRequest;
     private boolean isLoading, isLastPage;
 
     /**
@@ -159,8 +159,23 @@ public abstract class HealthRecordListFragment<P, T extends Serializable, A exte
         sheet.show(getChildFragmentManager(), sheetTag);
     }
 
+    /**
+     * Asks for the current page. Only the latest request is answered: a page still on its way when
+     * the list reloads is dropped.
+     */
     private void getRecords() {
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        final int request = ++lastRequest;
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()) {
+            @Override
+            public void onSuccess(Object responseBean) {
+                if (request == lastRequest) super.onSuccess(responseBean);
+            }
+
+            @Override
+            public void onError(Object errorBean) {
+                if (request == lastRequest) super.onError(errorBean);
+            }
+        });
         requestPage(networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class),
                 mMember.getFamilyMemberId(), currentPage, PAGE_SIZE, networkManager);
     }
