@@ -242,8 +242,8 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
     }
 
     /**
-     * Runs immediately and then every 3000 ms, on the Timer's own thread. Each call replaces the
-     * previous Timer, and the screen's destruction stops it.
+     * Runs immediately and then every 3000 ms; the Timer's own thread hands each scroll to the
+     * main thread. Each call replaces the previous Timer, and the screen's destruction stops it.
      */
     private void autoScrollBanners() {
         new LinearSnapHelper();
@@ -258,12 +258,14 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
                 // end. For example, with 4 banners: visible 1 scrolls to 2, and visible 3 scrolls
                 // to 0. When no banner is completely visible the position is -1, so -1 + 1 scrolls
                 // to the first.
-                if(layoutManagerBanners.findLastCompletelyVisibleItemPosition() < (bannerAdapter.getItemCount()-1)) {
+                rvBanners.post(() -> {
+                    if(layoutManagerBanners.findLastCompletelyVisibleItemPosition() < (bannerAdapter.getItemCount()-1)) {
 
-                    layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition()+1);
+                        layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition()+1);
 
-                } else if(layoutManagerBanners.findLastCompletelyVisibleItemPosition() == (bannerAdapter.getItemCount()-1))
-                    layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), 0);
+                    } else if(layoutManagerBanners.findLastCompletelyVisibleItemPosition() == (bannerAdapter.getItemCount()-1))
+                        layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), 0);
+                });
             }
         }, 0, 3000);
     }
