@@ -51,12 +51,12 @@ public class OnlineConsultationBookingBean {
 	@Expose
 	private String bookingInitiatedThrough;
 	/**
-	 * Integer, so it holds at most 2,147,483,647. A ten-digit number such as 9876543210 does not
-	 * fit and fails Gson parsing, whereas bookedFamilyMemberMobileNumber is a Long.
+	 * Long, like bookedFamilyMemberMobileNumber: a ten-digit number such as 9876543210 is above
+	 * the Integer limit of 2,147,483,647.
 	 */
 	@SerializedName("parentPatientMobileNumber")
 	@Expose
-	private Integer parentPatientMobileNumber;
+	private Long parentPatientMobileNumber;
 	@SerializedName("doctorFullName")
 	@Expose
 	private String doctorFullName;
@@ -184,11 +184,11 @@ public class OnlineConsultationBookingBean {
 		this.parentPatientId = parentPatientId;
 	}
 
-	public Integer getParentPatientMobileNumber() {
+	public Long getParentPatientMobileNumber() {
 		return parentPatientMobileNumber;
 	}
 
-	public void setParentPatientMobileNumber(Integer parentPatientMobileNumber) {
+	public void setParentPatientMobileNumber(Long parentPatientMobileNumber) {
 		this.parentPatientMobileNumber = parentPatientMobileNumber;
 	}
 
