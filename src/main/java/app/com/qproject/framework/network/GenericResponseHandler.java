@@ -48,8 +48,19 @@ public class GenericResponseHandler implements NetworkResponseHandler {
         mDelegate.onError(errorBean);
     }
 
-    /** A reply for a fragment that is no longer added is dropped. */
+    /**
+     * A reply for a fragment that is no longer added, or for a request that is no longer current,
+     * is dropped.
+     */
     private boolean isClosed() {
-        return mDelegate instanceof Fragment && !((Fragment) mDelegate).isAdded();
+        return !isCurrent() || mDelegate instanceof Fragment && !((Fragment) mDelegate).isAdded();
+    }
+
+    /**
+     * Whether the screen still waits for this reply; a handler of a request that a later one
+     * replaces says no.
+     */
+    protected boolean isCurrent() {
+        return true;
     }
 }

@@ -167,13 +167,8 @@ public abstract class HealthRecordListFragment<P, T extends Serializable, A exte
         final int request = ++lastRequest;
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()) {
             @Override
-            public void onSuccess(Object responseBean) {
-                if (request == lastRequest) super.onSuccess(responseBean);
-            }
-
-            @Override
-            public void onError(Object errorBean) {
-                if (request == lastRequest) super.onError(errorBean);
+            protected boolean isCurrent() {
+                return request == lastRequest;
             }
         });
         requestPage(networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class),

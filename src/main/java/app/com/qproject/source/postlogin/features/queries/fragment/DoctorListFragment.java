@@ -188,22 +188,12 @@ public class DoctorListFragment extends Fragment implements NetworkResponseHandl
 
     private void checkQueryAvailability(String doctorId){
         final int requestId = ++mQueryRequestId;
-        NetworkResponseHandler handler = new NetworkResponseHandler() {
+        QupPostLoginNetworkManager qupNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()) {
             @Override
-            public void onSuccess(Object responseBean) {
-                if (requestId == mQueryRequestId && isAdded()) {
-                    DoctorListFragment.this.onSuccess(responseBean);
-                }
+            protected boolean isCurrent() {
+                return requestId == mQueryRequestId;
             }
-
-            @Override
-            public void onError(Object errorBean) {
-                if (requestId == mQueryRequestId && isAdded()) {
-                    DoctorListFragment.this.onError(errorBean);
-                }
-            }
-        };
-        QupPostLoginNetworkManager qupNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(handler, getActivity()));
+        });
         HomeServiceClass apiInterface = qupNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
         apiInterface.getDoctorQueryMapping(doctorId, qupNetworkManager);
     }

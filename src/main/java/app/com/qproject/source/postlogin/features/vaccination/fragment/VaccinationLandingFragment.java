@@ -83,27 +83,22 @@ public class VaccinationLandingFragment extends Fragment implements NetworkRespo
         mMember = mMembers.get(selectedItemPosition);
         startSchedule.setVisibility(View.GONE);
         chart.setAdapter(new VaccinationChartAdapter(new ArrayList<>()));
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(forCurrentMember(), getActivity()));
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(forCurrentMember());
         networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class).getPatientChart(mMember.getFamilyMemberId(), networkManager);
     }
 
-    private NetworkResponseHandler forCurrentMember() {
+    private GenericResponseHandler forCurrentMember() {
         final MyFamilyListResponseBean member = mMember;
-        return new NetworkResponseHandler() {
+        return new GenericResponseHandler(this, getActivity()) {
             @Override
-            public void onSuccess(Object responseBean) {
-                if (member == mMember && isAdded()) VaccinationLandingFragment.this.onSuccess(responseBean);
-            }
-
-            @Override
-            public void onError(Object errorBean) {
-                if (member == mMember && isAdded()) VaccinationLandingFragment.this.onError(errorBean);
+            protected boolean isCurrent() {
+                return member == mMember;
             }
         };
     }
 
     private void getStandardChart() {
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(forCurrentMember(), getActivity()));
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(forCurrentMember());
         networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class).getIAPStandardChart(networkManager);
     }
 
